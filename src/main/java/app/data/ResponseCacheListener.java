@@ -1,0 +1,86 @@
+package app.data;
+
+import android.content.Context;
+
+import x1.p_2;
+
+/**
+ * Success listener that caches a response body in multi_file_url.db under one of five ids, then
+ * hands the body to owner.callback. Only the first non-null id is used, in the order hci, coi,
+ * cti, cri, cfi, which must match the header order in MultiUrlRequest.
+ */
+public class ResponseCacheListener implements p_2.b_2 {
+
+    public final Context context;
+    public final String hciUrl;
+    public final String coiUrl;
+    public final String ctiUrl;
+    public final String criUrl;
+    public final String cfiUrl;
+
+    public final CategorySync owner;
+
+    public ResponseCacheListener(CategorySync owner, Context context, String hciUrl, String coiUrl, String ctiUrl, String criUrl, String cfiUrl) {
+        this.owner = owner;
+
+        this.context = context;
+        this.hciUrl = hciUrl;
+        this.coiUrl = coiUrl;
+        this.ctiUrl = ctiUrl;
+        this.criUrl = criUrl;
+        this.cfiUrl = cfiUrl;
+    }
+
+    @Override
+    public void a(Object o) {
+
+        // Throws ClassCastException if the response object isn't a String.
+        String response = (String) o;
+        MultiFileUrlDbHelper multiFileUrlDbHelper = new MultiFileUrlDbHelper(context);
+
+        // Cache the response under the first id that is set, updating an existing row when it matches
+        if (hciUrl != null) {
+            String responseFromCache = "hci";
+            // False when no row has this cid or any row with it has another category; once a cid
+            // holds rows of two categories, every later response for it adds another row.
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, hciUrl))) {
+                multiFileUrlDbHelper.insertRow(hciUrl, responseFromCache, response);
+            } else {
+                // The update matches on cid alone, so every row for it is rewritten.
+                multiFileUrlDbHelper.updateRow(hciUrl, responseFromCache, response);
+            }
+        } else if (coiUrl != null) {
+            String responseFromCache = "coi";
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, coiUrl))) {
+                multiFileUrlDbHelper.insertRow(coiUrl, responseFromCache, response);
+            } else {
+                multiFileUrlDbHelper.updateRow(coiUrl, responseFromCache, response);
+            }
+        } else if (ctiUrl != null) {
+            String responseFromCache = "cti";
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, ctiUrl))) {
+                multiFileUrlDbHelper.insertRow(ctiUrl, responseFromCache, response);
+            } else {
+                multiFileUrlDbHelper.updateRow(ctiUrl, responseFromCache, response);
+            }
+        } else if (criUrl != null) {
+            String responseFromCache = "cri";
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, criUrl))) {
+                multiFileUrlDbHelper.insertRow(criUrl, responseFromCache, response);
+            } else {
+                multiFileUrlDbHelper.updateRow(criUrl, responseFromCache, response);
+            }
+        } else if (cfiUrl != null) {
+            String responseFromCache = "cfi";
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, cfiUrl))) {
+                multiFileUrlDbHelper.insertRow(cfiUrl, responseFromCache, response);
+            } else {
+                multiFileUrlDbHelper.updateRow(cfiUrl, responseFromCache, response);
+            }
+        }
+
+        // Runs even when all five ids are null and nothing was cached.
+        owner.callback.accept(response);
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import x1.p_2;
+
+/**
+ * Success listener storing the body as "subUpdate" in the "mainUpdate" preferences.
+ */
+public class SubUpdatePrefsListener implements p_2.b_2 {
+
+    public final Context context;
+
+    public final CategorySync owner;
+
+    public SubUpdatePrefsListener(CategorySync owner, Context context) {
+        this.owner = owner;
+
+        this.context = context;
+    }
+
+    @Override
+    public void a(Object o) {
+
+        String response = (String) o;
+
+        SharedPreferences mainUpdatePrefs = context.getSharedPreferences("mainUpdate", Context.MODE_PRIVATE);
+        SharedPreferences.Editor cacheEditor = mainUpdatePrefs.edit();
+
+        cacheEditor.putString("subUpdate", response);
+
+        // commit() writes synchronously, so the value is stored before the callback runs; its
+        // result is ignored.
+        cacheEditor.commit();
+        owner.callback.accept(response);
+    }
+}

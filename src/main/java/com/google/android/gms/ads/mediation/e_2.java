@@ -1,0 +1,22 @@
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import adoptions.AdOptions;
+
+/**
+ * Constructor parameters default to non-null unless annotated otherwise.
+ */
+@ParametersAreNonnullByDefault
+public class e_2 extends a_2 {
+    /**
+     * Every argument except options goes to a_2 unchanged and in the same order.
+     */
+    public e_2(Context context, String payload, Bundle parameters, Bundle extras, boolean test, Location location, int firstFlag, int secondFlag, String label, String tag, AdOptions options) {
+        super(context, payload, parameters, extras, test, location, firstFlag, secondFlag, label, tag);
+    }
+}

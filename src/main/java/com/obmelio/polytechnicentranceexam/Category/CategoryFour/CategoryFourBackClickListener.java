@@ -1,0 +1,26 @@
+package com.obmelio.polytechnicentranceexam.Category.CategoryFour;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.obmelio.polytechnicentranceexam.R;
+
+public class CategoryFourBackClickListener implements View.OnClickListener {
+    public final CategoryFourAct.CategoryFourLoader loader;
+    public final Animation animation;
+
+    public CategoryFourBackClickListener(CategoryFourAct.CategoryFourLoader loader, Animation animation) {
+        this.loader = loader;
+        this.animation = animation;
+    }
+
+    /**
+     * Closes the screen on a back-icon tap. finish() is called right after the animation starts,
+     * without waiting for it to end.
+     */
+    @Override
+    public void onClick(View v) {
+        loader.activity.findViewById(R.id.back_icon).startAnimation(animation);
+        loader.activity.finish();
+    }
+}

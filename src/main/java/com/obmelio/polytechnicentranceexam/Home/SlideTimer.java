@@ -1,0 +1,95 @@
+package com.obmelio.polytechnicentranceexam.Home;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import com.obmelio.polytechnicentranceexam.R;
+import com.squareup.picasso.k_2;
+import com.squareup.picasso.n_2;
+
+import app.image.ImageLoadCallback;
+
+/**
+ * Rotates the slider one slide per tick. slideIndex moves on only inside the image load callbacks.
+ */
+public class SlideTimer extends CountDownTimer {
+    public final MainActivity.SlideShow slideShow;
+    public SlideTimer(MainActivity.SlideShow slideShow, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.slideShow = slideShow;
+
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Past the end, the tick only resets the index to 0, so a full cycle of n slides takes n+1
+        // ticks.
+        if (slideShow.slides.size() > slideShow.activity().slideIndex) {
+            // Links containing "http" are shown by their YouTube thumbnail. Anything else is
+            // treated as a package name and shown with its uploaded icon.
+            if (slideShow.slides.get(slideShow.activity().slideIndex).videoUrl.contains("http")) {
+                String youtubeThumb = slideShow.resolver.parse(slideShow.slides.get(slideShow.activity().slideIndex).videoUrl);
+                // When no id comes back, the tick returns without advancing, so the same slide is
+                // tried again on the next tick.
+                if (youtubeThumb == null || youtubeThumb.isEmpty()) {
+                    return;
+                }
+                slideShow.slideTitle.setVisibility(View.VISIBLE);
+                slideShow.slideTitle.setText(slideShow.slides.get(slideShow.activity().slideIndex).title);
+                if (!slideShow.slides.get(slideShow.activity().slideIndex).duration.isEmpty()) {
+                    slideShow.slideDuration.setVisibility(View.VISIBLE);
+                    slideShow.slideDuration.setText(slideShow.slides.get(slideShow.activity().slideIndex).duration);
+                } else {
+                    slideShow.slideDuration.setVisibility(View.GONE);
+                }
+                n_2 request = k_2.d().e("https://i.ytimg.com/vi/" + youtubeThumb + "/sddefault.jpg");
+                request.c = true;
+                request.a();
+                request.e(R.drawable.thumbnail);
+                request.b(R.drawable.thumbnail);
+                request.d(slideShow.slideImage, new ImageLoadCallback() {
+                            @Override
+                            public void onError(Exception exception) {
+                                // The index advances on failure too, so one broken image does not
+                                // hold the slider in place.
+                                slideShow.activity().slideIndex++;
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                slideShow.activity().findViewById(R.id.slide_iv).startAnimation(slideShow.slideAnimation);
+                                slideShow.activity().slideIndex++;
+                            }
+                        });
+            } else {
+                slideShow.slideDuration.setVisibility(View.GONE);
+                slideShow.slideTitle.setText("Click Here To Install App From PlayStore");
+                n_2 request = k_2.d().e("https://api.example/Customer/EdTechProjectOne/uploads/" + slideShow.slides.get(slideShow.activity().slideIndex).icon);
+                request.c = true;
+                request.a();
+                request.e(R.drawable.thumbnail);
+                request.b(R.drawable.thumbnail);
+                request.d(slideShow.slideImage, new ImageLoadCallback() {
+                            @Override
+                            public void onError(Exception exception) {
+                                slideShow.activity().slideIndex++;
+                            }
+
+                            @Override
+                            public void onSuccess() {
+                                slideShow.activity().findViewById(R.id.slide_iv).startAnimation(slideShow.slideAnimation);
+                                slideShow.activity().slideIndex++;
+                            }
+                        });
+            }
+        } else {
+            slideShow.activity().slideIndex = 0;
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        // Restarts the same timer, so the rotation keeps going while the activity runs.
+        slideShow.activity().slideTimer.start();
+    }
+}

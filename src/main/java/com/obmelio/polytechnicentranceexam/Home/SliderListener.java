@@ -1,0 +1,22 @@
+package com.obmelio.polytechnicentranceexam.Home;
+
+import app.data.UrlCallback;
+
+/**
+ * Loads the fetched slider only when nothing was cached at startup. Otherwise the cached slides
+ * stay as they are.
+ */
+public class SliderListener implements UrlCallback {
+    public final String url;
+    public final MainActivity.SlideShow slideShow;
+    public SliderListener(MainActivity.SlideShow slideShow, String slider){
+        this.slideShow = slideShow;
+        url = slider;
+    }
+    @Override
+    public void accept(String s) {
+        if (url.isEmpty()) {
+            slideShow.load(s);
+        }
+    }
+}

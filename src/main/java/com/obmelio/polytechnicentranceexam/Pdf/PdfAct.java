@@ -1,0 +1,209 @@
+package com.obmelio.polytechnicentranceexam.Pdf;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.p_2;
+
+import ads.BannerAdLoader;
+import ads.InterstitialAdLoader;
+
+import app.data.CategorySync;
+import app.data.MultiFileUrlDbHelper;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdView;
+import com.obmelio.polytechnicentranceexam.R;
+
+import f.h_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pdfactions.PdfAdListener;
+import pdfactions.PdfBackClickListener;
+
+/**
+ * Shows the PDFs for the category picked by the hci, coi, cti, cri or cfi extra. Cached rows are
+ * rendered first, then the CategorySync response goes through the same loader.
+ */
+public class PdfAct extends h_2 {
+    public boolean backPressed = false;
+
+    @Override
+    public void onBackPressed() {
+        backPressed = true;
+        if (backPressed) {
+            i.b();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_pdf);
+
+        String string = getIntent().getStringExtra("main_title");
+        if (string != null) {
+            ((TextView) findViewById(R.id.tbn)).setText(string);
+        }
+
+        findViewById(R.id.back_icon).setOnClickListener(new PdfBackClickListener(this));
+
+
+        PdfLoader loader = new PdfLoader();
+        // Only the first non-null extra, in this order, drives the cache lookup; CategorySync
+        // below still receives all five values.
+        if (getIntent().getStringExtra("hci") != null) {
+            loader.lookupCached("hci", getIntent().getStringExtra("hci"));
+        } else if (getIntent().getStringExtra("coi") != null) {
+            loader.lookupCached("coi", getIntent().getStringExtra("coi"));
+        } else if (getIntent().getStringExtra("cti") != null) {
+            loader.lookupCached("cti", getIntent().getStringExtra("cti"));
+        } else if (getIntent().getStringExtra("cri") != null) {
+            loader.lookupCached("cri", getIntent().getStringExtra("cri"));
+        } else if (getIntent().getStringExtra("cfi") != null) {
+            loader.lookupCached("cfi", getIntent().getStringExtra("cfi"));
+        }
+
+        CategorySync categorySync = new CategorySync(new PdfJsonCallback(loader));
+        categorySync.fetchSelectedData(PdfAct.this,
+                getIntent().getStringExtra("hci"),
+                getIntent().getStringExtra("coi"),
+                getIntent().getStringExtra("cti"),
+                getIntent().getStringExtra("cri"),
+                getIntent().getStringExtra("cfi")
+        );
+
+        new BannerAdLoader(this).load((AdView) findViewById(R.id.ad_view));
+        new InterstitialAdLoader(new PdfAdListener(this), this).load();
+    }
+
+    public class PdfLoader {
+        public PdfLoader() {
+        }
+
+        /**
+         * Rows are fetched by the id value and kept only when column 2 equals the extra name, so
+         * the same id stored under another key is skipped. Column 3 of each kept row is parsed as
+         * a JSON response. Any exception is logged and ignored.
+         */
+        public final void lookupCached(String cid, String colVal) {
+            try {
+                MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(PdfAct.this);
+                Cursor cursor = dbHelper.getRowsByCid(colVal);
+                if (cursor != null && cursor.getCount() != 0) {
+                    while (cursor.moveToNext()) {
+                        String cidQ = cursor.getString(2);
+                        if (cidQ.equals(cid)) {
+                            String response = cursor.getString(3);
+                            parseItems(response);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        /**
+         * Each item with a non-empty pdf_file is loaded from the uploads base URL plus that name,
+         * and every load targets the same view. A JSON error stops the loop at the failing item,
+         * but loads already started keep running.
+         */
+        public final void parseItems(String response) {
+            try {
+                JSONObject jSONObject = new JSONObject(response);
+                JSONArray getItem = jSONObject.getJSONArray("items");
+                for (int y = 0; y < getItem.length(); y++) {
+                    JSONObject getThisItem = getItem.getJSONObject(y);
+                    String pdfFile = getThisItem.getString("pdf_file");
+                    if (!pdfFile.isEmpty()) {
+                        loadPdf("https://vendor.example/Customer/EdTechProjectOne/uploads/" + pdfFile);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        public final void loadPdf(String url) {
+            PDFView pdfView = (PDFView) PdfAct.this.findViewById(R.id.pdfView);
+            PdfAct activity = PdfAct.this;
+            Set<q5.a_2> pendingRequests = m5.b_2.c;
+            // On success the file is shown only if it is non-null and exists; the progress bar is
+            // hidden on success and on failure alike.
+            n5.a_2 listener = new n5.a_2<File>() {
+                @Override
+                public void b(q5.a_2 fileRequest, p5.b_2<File> fileResponse) {
+                    File inputFile = fileResponse.a;
+                    if (inputFile != null && inputFile.exists()) {
+                        pdfView.new b_2(new p_2(inputFile), null).a();
+                    }
+                    PdfAct.this.findViewById(R.id.progressbar).setVisibility(View.GONE);
+                }
+
+                @Override
+                public void a(q5.a_2 fileRequest, Throwable th) {
+                    PdfAct.this.findViewById(R.id.progressbar).setVisibility(View.GONE);
+                }
+            };
+            m5.b_2 fileLoader = new m5.b_2(activity);
+            q5.a_2 request = fileLoader.b = new q5.a_2(url, "test4", 2, 1, null, "", false, listener);
+            // Listeners are grouped per request, so a repeat request adds its listener to the
+            // existing list instead of replacing it.
+            if (((WeakHashMap) m5.b_2.d).containsKey(request)) {
+                synchronized (m5.b_2.f) {
+                    Map<q5.a_2, List<n5.a_2>> listeners = m5.b_2.d;
+                    q5.a_2 current = fileLoader.b;
+                    ((List) ((WeakHashMap) listeners).get(current)).add(fileLoader.b.h);
+                }
+            } else {
+                ArrayList list = new ArrayList<>();
+                list.add(fileLoader.b.h);
+                Map<q5.a_2, List<n5.a_2>> listeners = m5.b_2.d;
+                q5.a_2 current = fileLoader.b;
+                ((WeakHashMap) listeners).put(current, list);
+            }
+            q5.a_2 started;
+            try {
+                fileLoader.b();
+                started = fileLoader.b;
+                // A request without a listener counts as a failure and is passed to fileLoader.a
+                // rather than downloaded.
+                if (started.h == null) {
+                    throw new NullPointerException("File Request listener should not be null");
+                }
+            } catch (Exception e) {
+                fileLoader.a(e);
+                return;
+            }
+            // Only start a download task if this request is not already running
+            if (!m5.b_2.c.contains(started)) {
+                synchronized (m5.b_2.e) {
+                    m5.b_2.c.add(fileLoader.b);
+                }
+                AsyncTask<Void, Void, p5.a_2> task = new m5.a_2(fileLoader);
+                // Each call creates its own pool of 60 core and 80 maximum threads with an 80-slot
+                // queue.
+                LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>(80);
+                task.executeOnExecutor(new ThreadPoolExecutor(60, 80, 30, TimeUnit.SECONDS, queue), new Void[0]);
+            }
+        }
+
+    }
+}
