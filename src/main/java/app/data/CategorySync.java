@@ -8,10 +8,10 @@ import java.util.Map;
 
 import o3.j30;
 
-import x1.p_2;
-import x1.t_2;
-
-import y1.l_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Each method posts to one backend endpoint and passes the raw response string to callback, most
@@ -40,9 +40,9 @@ public class CategorySync {
      * Sends id as "cri" and caches the response under the (id, category) pair.
      */
     public void fetchCategoryData(Context context,String category, String id) {
-    y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new p_2.b_2<String>() {
+    StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
         @Override
-        public void a(String response) {
+        public void onResponse(String response) {
             UrlDbHelper dbHelper = new UrlDbHelper(context);
 
 
@@ -58,9 +58,9 @@ public class CategorySync {
             callback.accept(response);
 
         }
-    }, new p_2.a_2() {
+    }, new Response.ErrorListener() {
         @Override
-        public void a(t_2 error) {
+        public void onErrorResponse(VolleyError error) {
             if (retryCount < 3) { // Retry up to 3 times
                 retryCount++;
                 // Sends again with the same arguments, so the retry reaches the same id and cache
@@ -73,7 +73,7 @@ public class CategorySync {
         }
     }) {
         @Override
-        public Map<String, String> i() {
+        public Map<String, String> getParams() {
             // Each method pairs its own key value with its own id parameter name. Here the name is
             // "cri", and the two must change together.
             Map<String, String> params = j30.a("key", "C#A!T%E&G#O!R%Y&F!O#U%R");
@@ -81,7 +81,7 @@ public class CategorySync {
             return params;
         }
     };
-    l_2.a(context).a(volleyRequest);
+    Volley.newRequestQueue(context).add(volleyRequest);
 }
 
 
@@ -91,9 +91,9 @@ public class CategorySync {
      * Same flow as fetchCategoryData, except the id is sent as "hci" with a different key value.
      */
     public void fetchHomeCategory(Context context, String category, String id){
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Save the response
                 UrlDbHelper dbHelper = new UrlDbHelper(context);
                 // Update when allRowsMatchCategory returns true for (category, id), otherwise
@@ -108,9 +108,9 @@ public class CategorySync {
                 callback.accept(response);
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (retryCount < 3) { // Retry up to 3 times
                     retryCount++;
                     // Retries reuse the same arguments and count against the shared retryCount.
@@ -121,14 +121,14 @@ public class CategorySync {
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 // The id goes under "hci", which matches this method's key value.
                 Map<String, String> params = j30.a("key", "C!A#T%E&G!O%R#Y!O#N%E");
                 params.put("hci", id);
                 return params;
             }
         };
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
     }
 
 
@@ -139,9 +139,9 @@ public class CategorySync {
      * Same flow as fetchCategoryData, except the id is sent as "cti" with a different key value.
      */
     public void fetchCategoryTitle(Context context, String category, String id){
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Save the response
                 UrlDbHelper dbHelper = new UrlDbHelper(context);
                 // Update when allRowsMatchCategory returns true for (category, id), otherwise
@@ -156,9 +156,9 @@ public class CategorySync {
                 callback.accept(response);
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (retryCount < 3) { // Retry up to 3 times
                     retryCount++;
                     // Retries reuse the same arguments and count against the shared retryCount.
@@ -169,14 +169,14 @@ public class CategorySync {
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 // The id goes under "cti", which matches this method's key value.
                 Map<String, String> params = j30.a("key", "C#A!T%E&G#O!R%Y&T!H#R%E&E");
                 params.put("cti", id);
                 return params;
             }
         };
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
     }
 
 
@@ -187,10 +187,10 @@ public class CategorySync {
      * earlier value stored under the same name.
      */
     public void fetchSubCategory(final Context context) {
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php",
-                new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php",
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // Save the response in SharedPreferences
                         SharedPreferences.Editor editor = context.getSharedPreferences("main@home@category", Context.MODE_PRIVATE).edit();
                         editor.putString("sub@home@category", response);
@@ -203,9 +203,9 @@ public class CategorySync {
                         callback.accept(response);
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (retryCount < 3) { // Retry up to 3 times
                             retryCount++;
                             // Retries count against the shared retryCount, like every other method
@@ -217,13 +217,13 @@ public class CategorySync {
                     }
                 }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 // Only the key is sent; this request has no id parameter.
                 return j30.a("key", "C!A#T%E&G!O#R%Y!H#O&M!E");
             }
         };
 
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
     }
 
 
@@ -233,9 +233,9 @@ public class CategorySync {
          * value.
          */
         public void fetchCourseInfo(Context context, String category, String id){
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Save the response
                 UrlDbHelper dbHelper = new UrlDbHelper(context);
                 // Update when allRowsMatchCategory returns true for (category, id), otherwise
@@ -250,9 +250,9 @@ public class CategorySync {
                 callback.accept(response);
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (retryCount < 3) { // Retry up to 3 times
                     retryCount++;
                     // Retries reuse the same arguments and count against the shared retryCount.
@@ -263,14 +263,14 @@ public class CategorySync {
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = j30.a("key", "C#A!T%E&G#O!R%Y&T!W#O");
                 // The id goes under "coi", which matches this method's key value.
                 params.put("coi", id);
                 return params;
             }
         };
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
     }
 
 
@@ -282,12 +282,12 @@ public class CategorySync {
      * category.
      */
     public void fetchSelectedQuestions(Context context, String hci, String coi, String cti, String cri, String cfi){
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Save the response under the first non-null id
                 MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(context);
-                // This precedence must match the order in i() below, so the cached row belongs to
+                // This precedence must match the order in getParams() below, so the cached row belongs to
                 // the id that was actually sent. If all five ids are null, nothing is stored, but
                 // callback still receives the response.
                 if(hci != null){
@@ -330,9 +330,9 @@ public class CategorySync {
                 callback.accept(response);
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (retryCount < 3) { // Retry up to 3 times
                     retryCount++;
                     // Retries pass all five ids again, so the same one is chosen.
@@ -343,7 +343,7 @@ public class CategorySync {
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 // If every id is null, the map stays empty and not even the key is sent.
                 Map<String, String> params = new HashMap<>();
                 if (hci != null) {
@@ -365,7 +365,7 @@ public class CategorySync {
                 return params;
             }
         };
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
     }
 
 
@@ -373,12 +373,12 @@ public class CategorySync {
      * Same id precedence and caching as fetchSelectedQuestions, with a different key value.
      */
     public void fetchSelectedTexts(Context context, String hci, String coi, String cti, String cri, String cfi){
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Save the response under the first non-null id
                 MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(context);
-                // Keep this order identical to i() below, so storage uses the id that was sent.
+                // Keep this order identical to getParams() below, so storage uses the id that was sent.
                 if(hci != null){
                     if(dbHelper.allRowsMatchCategory("hci", hci)){
                         dbHelper.updateRow(hci, "hci", response);
@@ -419,9 +419,9 @@ public class CategorySync {
                 callback.accept(response);
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (retryCount < 3) { // Retry up to 3 times
                     retryCount++;
                     // Retries pass all five ids again, so the same one is chosen.
@@ -432,7 +432,7 @@ public class CategorySync {
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 // If every id is null, the map stays empty and not even the key is sent.
                 Map<String, String> params = new HashMap<>();
                 if (hci != null) {
@@ -454,19 +454,19 @@ public class CategorySync {
                 return params;
             }
         };
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
     }
 
     /**
      * Same id precedence and caching as fetchSelectedQuestions, with a different key value.
      */
     public void fetchSelectedInfo(Context context, String hci, String coi, String cti, String cri, String cfi){
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Save the response under the first non-null id
                 MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(context);
-                // Keep this order identical to i() below, so storage uses the id that was sent.
+                // Keep this order identical to getParams() below, so storage uses the id that was sent.
                 if(hci != null){
                     if(dbHelper.allRowsMatchCategory("hci", hci)){
                         dbHelper.updateRow(hci, "hci", response);
@@ -507,9 +507,9 @@ public class CategorySync {
                 callback.accept(response);
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (retryCount < 3) { // Retry up to 3 times
                     retryCount++;
                     // Retries pass all five ids again, so the same one is chosen.
@@ -520,7 +520,7 @@ public class CategorySync {
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 // If every id is null, the map stays empty and not even the key is sent.
                 Map<String, String> params = new HashMap<>();
                 if (hci != null) {
@@ -542,7 +542,7 @@ public class CategorySync {
                 return params;
             }
         };
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
     }
 
 
@@ -550,12 +550,12 @@ public class CategorySync {
      * Same id precedence and caching as fetchSelectedQuestions, with a different key value.
      */
     public void fetchSelectedData(Context context, String hci, String coi, String cti, String cri, String cfi){
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 // Save the response under the first non-null id
                 MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(context);
-                // Keep this order identical to i() below, so storage uses the id that was sent.
+                // Keep this order identical to getParams() below, so storage uses the id that was sent.
                 if(hci != null){
                     if(dbHelper.allRowsMatchCategory("hci", hci)){
                         dbHelper.updateRow(hci, "hci", response);
@@ -596,9 +596,9 @@ public class CategorySync {
                 callback.accept(response);
 
             }
-        }, new p_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 if (retryCount < 3) { // Retry up to 3 times
                     retryCount++;
                     // Retries pass all five ids again, so the same one is chosen.
@@ -609,7 +609,7 @@ public class CategorySync {
             }
         }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 // If every id is null, the map stays empty and not even the key is sent.
                 Map<String, String> params = new HashMap<>();
                 if (hci != null) {
@@ -631,7 +631,7 @@ public class CategorySync {
                 return params;
             }
         };
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
     }
 
 
@@ -642,10 +642,10 @@ public class CategorySync {
     public void fetchImageSlider(Context context) {
         // Takes no id. The response replaces the single string stored in the "main_image_slider"
         // preferences.
-        y1.j_2 volleyRequest = new y1.j_2(1, "https://backend.example/Customer/EdTechProjectOne/api.php",
-                new p_2.b_2<String>() {
+        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php",
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         // Save the response in SharedPreferences
                         SharedPreferences.Editor editor = context.getSharedPreferences(
                                 "main_image_slider", Context.MODE_PRIVATE).edit();
@@ -661,9 +661,9 @@ public class CategorySync {
                         callback.accept(response);
                     }
                 },
-                new p_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Retry logic
                         if (retryCount < 3) { // Retry up to 3 times
                             retryCount++;
@@ -676,13 +676,13 @@ public class CategorySync {
                     }
                 }) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 // Only the key is sent; this request has no id parameter.
                 return j30.a("key", "T&H#U%M&B!N#A%I#L#S&L%I#D!E&R");
             }
         };
 
-        l_2.a(context).a(volleyRequest);
+        Volley.newRequestQueue(context).add(volleyRequest);
 
 
     }

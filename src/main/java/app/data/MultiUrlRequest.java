@@ -3,19 +3,20 @@ package app.data;
 import java.util.HashMap;
 import java.util.Map;
 
-import x1.p_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request carrying exactly one id header, chosen in the same order as ResponseCacheListener so the
  * cached row is keyed by the id that was sent.
  */
-public class MultiUrlRequest extends y1.j_2 {
+public class MultiUrlRequest extends StringRequest {
     public final String hciUrl;
     public final String coiUrl;
     public final String ctiUrl;
     public final String criUrl;
     public final String cfiUrl;
-    public MultiUrlRequest(CategorySync owner, int method, String url, p_2.b_2 listener, p_2.a_2 errorListener, String hciUrl, String coiUrl, String ctiUrl, String criUrl, String cfiUrl) {
+    public MultiUrlRequest(CategorySync owner, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String hciUrl, String coiUrl, String ctiUrl, String criUrl, String cfiUrl) {
         super(method, url, listener, errorListener);
         this.hciUrl  = hciUrl;
         this.coiUrl = coiUrl;
@@ -27,7 +28,7 @@ public class MultiUrlRequest extends y1.j_2 {
      * With all five ids null the map is empty and not even the key header is sent.
      */
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
         if (hciUrl != null) {
             headers.put("key", "V!#%I&%!D&%!E!#%O");

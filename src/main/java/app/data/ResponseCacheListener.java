@@ -2,14 +2,14 @@ package app.data;
 
 import android.content.Context;
 
-import x1.p_2;
+import com.android.volley.Response;
 
 /**
  * Success listener that caches a response body in multi_file_url.db under one of five ids, then
  * hands the body to owner.callback. Only the first non-null id is used, in the order hci, coi,
  * cti, cri, cfi, which must match the header order in MultiUrlRequest.
  */
-public class ResponseCacheListener implements p_2.b_2 {
+public class ResponseCacheListener implements Response.Listener {
 
     public final Context context;
     public final String hciUrl;
@@ -32,7 +32,7 @@ public class ResponseCacheListener implements p_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
 
         // Throws ClassCastException if the response object isn't a String.
         String response = (String) o;

@@ -2,14 +2,14 @@ package app.data;
 
 import android.content.Context;
 
-import x1.p_2;
-import x1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that repeats fetchSelectedData with the same ids up to three times, then resets
  * the count to 0 and stops retrying.
  */
-public class RetryRequestListener implements p_2.a_2 {
+public class RetryRequestListener implements Response.ErrorListener {
 
     public final Context context;
     public final String hciUrl;
@@ -32,7 +32,7 @@ public class RetryRequestListener implements p_2.a_2 {
     }
 
     @Override
-    public void a(t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // owner.retryCount is shared with RetryUpdateListener, so failures of either request count
         // toward the same limit.
         if (owner.retryCount < 3) {

@@ -2,14 +2,14 @@ package app.data;
 
 import android.content.Context;
 
-import x1.p_2;
-import x1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Repeats fetchImageSlider up to three times, sharing owner.retryCount with RetryRequestListener;
  * the third failure resets it to 0.
  */
-public class RetryUpdateListener implements p_2.a_2 {
+public class RetryUpdateListener implements Response.ErrorListener {
 
     public final Context context;
 
@@ -22,7 +22,7 @@ public class RetryUpdateListener implements p_2.a_2 {
     }
 
     @Override
-    public void a(t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         if (owner.retryCount < 3) {
             // Retry the network request
             owner.fetchImageSlider(context);

@@ -3,12 +3,12 @@ package app.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import x1.p_2;
+import com.android.volley.Response;
 
 /**
  * Success listener storing the body as "subUpdate" in the "mainUpdate" preferences.
  */
-public class SubUpdatePrefsListener implements p_2.b_2 {
+public class SubUpdatePrefsListener implements Response.Listener {
 
     public final Context context;
 
@@ -21,7 +21,7 @@ public class SubUpdatePrefsListener implements p_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
 
         String response = (String) o;
 

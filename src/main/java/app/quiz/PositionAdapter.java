@@ -74,18 +74,18 @@ public class PositionAdapter extends BaseAdapter {
                 // Throws ClassCastException unless host is a MyQuizAct.
                 MyQuizAct act = (MyQuizAct) host;
                 // Set before update() and show() so they use the new index.
-                act.currentPosition = position;
-                MyQuizAct.QuestionDisplay display = act.new QuestionDisplay();
-                MyQuizAct.QuestionDisplay.update(display);
-                display.show();
+                act.currentIndex = position;
+                MyQuizAct.QuizView display = act.new QuizView();
+                display.highlightSelectedOption();
+                display.showCurrentQuestion();
                 Animation animation = AnimationUtils.loadAnimation(act, R.anim.slide_in_right);
                 act.findViewById(R.id.quiz_layout).startAnimation(animation);
                 act.findViewById(R.id.resultInfoLayout).setVisibility(View.GONE);
                 // Evaluated left to right as int addition before concatenation, so index 2 gives
                 // "3." and not "21.".
-                act.questionTitle.setText(act.currentPosition + 1 + "." + act.getString(R.string.twenty_one));
+                act.questionNumberText.setText(act.currentIndex + 1 + "." + act.getString(R.string.twenty_one));
                 // Index 2 of 20 questions shows "3/20".
-                act.progressText.setText(act.currentPosition + 1 + "/" + String.valueOf(act.questionList.size()));
+                act.questionCountText.setText(act.currentIndex + 1 + "/" + String.valueOf(act.questions.size()));
             }
         });
         return convertView;

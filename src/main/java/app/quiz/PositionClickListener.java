@@ -27,19 +27,19 @@ public class PositionClickListener implements android.view.View.OnClickListener 
             holder.label.startAnimation(blinkAnimation);
             // Lets onBindViewHolder draw this row with circle_black the next time it binds.
             adapter.selected = position;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         } catch (Exception ignored) { }
 
         QuizScreen screen =adapter.host;
         // Throws ClassCastException unless host is a MyQuizAct.
         MyQuizAct act = (MyQuizAct) screen;
-        act.currentPosition = position;
-        MyQuizAct.QuestionDisplay display = act.new QuestionDisplay();
-        display.show();
-        MyQuizAct.QuestionDisplay.update(display);
+        act.currentIndex = position;
+        MyQuizAct.QuizView display = act.new QuizView();
+        display.showCurrentQuestion();
+        display.highlightSelectedOption();
         // Index 2 gives "3." followed by the twenty_one string.
-        act.questionTitle.setText(String.valueOf(act.currentPosition + 1) + "." + act.getString(R.string.twenty_one));
-        act.progressText.setText(String.valueOf(act.currentPosition + 1) + "/" + String.valueOf(act.questionList.size()));
+        act.questionNumberText.setText(String.valueOf(act.currentIndex + 1) + "." + act.getString(R.string.twenty_one));
+        act.questionCountText.setText(String.valueOf(act.currentIndex + 1) + "/" + String.valueOf(act.questions.size()));
         Animation slideAnimation = AnimationUtils.loadAnimation(act, R.anim.slide_in_right);
         act.findViewById(R.id.quiz_layout).startAnimation(slideAnimation);
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.obmelio.polytechnicentranceexam.R;
 
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
     public static final int[] overlayAttrs = {R.attr.materialThemeOverlay};
@@ -22,11 +22,11 @@ public class ThemeOverlayUtils {
         overlayTheme = a.getResourceId(0, 0);
         a.recycle();
         // Stops nested views from stacking the same overlay again.
-        boolean alreadyWrapped = (context instanceof ThemedContext) && ((ThemedContext) context).themeResId == overlayTheme;
+        boolean alreadyWrapped = (context instanceof ContextThemeWrapper) && ((ContextThemeWrapper) context).getThemeResId() == overlayTheme;
         if (overlayTheme == 0 || alreadyWrapped) {
             return context;
         }
-        ThemedContext themedContext = new ThemedContext(context, overlayTheme);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, overlayTheme);
         TypedArray themeArray = context.obtainStyledAttributes(attrs, themeAttrs);
         int theme = themeArray.getResourceId(0, 0);
         int fallback = themeArray.getResourceId(1, 0);

@@ -10,10 +10,14 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.StyleableRes;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 /**
  * A collection of utility methods for working with colors
  **/
 public class ColorUtils {
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
+
     /**
      * Resolves the given theme attribute in the view's context; the view's class name
      * is passed along with it.
@@ -23,7 +27,7 @@ public class ColorUtils {
      **/
     @ColorInt
     public static int resolveThemeColor(@NonNull View v, @StyleableRes int styleable) {
-        return t4.b_2.c(v.getContext(),
+        return MaterialAttributes.resolveOrThrow(v.getContext(),
                 styleable,
                 v.getClass().getCanonicalName());
     }
@@ -36,7 +40,7 @@ public class ColorUtils {
         if (color != Color.TRANSPARENT) {
             // Per-thread scratch array, created on first use on each thread and kept for later
             // calls.
-            final ThreadLocal tempArray = e0.a_2.a;
+            final ThreadLocal tempArray = TEMP_ARRAY;
             double[] outXyz = (double[]) tempArray.get();
             if (outXyz == null) {
                 outXyz = new double[3];
@@ -69,11 +73,11 @@ public class ColorUtils {
     @ColorInt
     public static int compositeColor(@ColorInt int background, @ColorInt int foreground, float alpha) {
         // The foreground's alpha is scaled first: 255 at 0.5 is Math.round(127.5) = 128.
-        return e0.a_2.b(e0.a_2.e(foreground, Math.round(Color.alpha(foreground) * alpha)), background);
+        return androidx.core.graphics.ColorUtils.compositeColors(androidx.core.graphics.ColorUtils.setAlphaComponent(foreground, Math.round(Color.alpha(foreground) * alpha)), background);
     }
     @ColorInt
     public static int resolveThemeAttr(@NonNull Context context, @AttrRes int attrResId, @ColorInt int fallback) {
-        TypedValue typedValue = t4.b_2.a(context, attrResId);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attrResId);
         // data is returned whatever the value's type; only a null lookup yields the fallback.
         return typedValue != null ? typedValue.data : fallback;
     }

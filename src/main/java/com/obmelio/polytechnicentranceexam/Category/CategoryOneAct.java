@@ -21,7 +21,7 @@ import com.obmelio.polytechnicentranceexam.R;
 import com.obmelio.polytechnicentranceexam.Text.TextAct;
 import com.obmelio.polytechnicentranceexam.Video.VideoAct;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import catalog.CategoryAdapter;
-import catalog.CategoryItem;
-import catalog.ItemClickListener;
+import app.category.CategoryAdapter;
+import app.category.CategoryItem;
+import app.category.ItemClickListener;
 
 /**
  * Lists the categories stored under the "hci" id from the launching intent. Clicks are routed by
@@ -134,7 +134,7 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(String itemId, String status, String title) {
+    public void openItem(String itemId, String status, String title) {
         Intent intent;
         String stringExtra = getIntent().getStringExtra("file_type");
         if (stringExtra == null) {

@@ -10,8 +10,8 @@ public class HideOptionsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The layout is set to GONE at once, and the hide animation is started on it afterwards.
-        host.activity.findViewById(R.id.moreOptionLayout).setVisibility(View.GONE);
-        host.activity.findViewById(R.id.moreOptionLayout).startAnimation(host.hideAnimation);
+        host.activity().findViewById(R.id.moreOptionLayout).setVisibility(View.GONE);
+        host.activity().findViewById(R.id.moreOptionLayout).startAnimation(host.fadeOut);
     }
 
     public HideOptionsClickListener(MainActivity.MoreMenu moreMenu) {

@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * supply fresh data. Implements ItemClickListener so the section adapters can route taps back
  * here.
  */
-public class MainActivity extends f.h_2 implements ItemClickListener {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements ItemClickListener {
 
     public static final int exitCode = 0;
     /**
@@ -131,7 +131,7 @@ public class MainActivity extends f.h_2 implements ItemClickListener {
             }
         });
         UpdateRequest updateRequest = new UpdateRequest(categorySync3, 1, "https://api.example/Customer/EdTechProjectOne/api.php", new SubUpdatePrefsListener(categorySync3, MainActivity.this), new RetryUpdateListener(categorySync3, MainActivity.this));
-        y1.l_2.a(MainActivity.this).a(updateRequest);
+        com.android.volley.toolbox.Volley.newRequestQueue(MainActivity.this).add(updateRequest);
 
         //GOOGLE AD
         new AdInitializer(this).initialize();
@@ -155,7 +155,7 @@ public class MainActivity extends f.h_2 implements ItemClickListener {
                     exitDialog.dismiss();
                     ComponentActivity activity = MainActivity.this;
                     int code = MainActivity.exitCode;
-                    activity.i.b();
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
             });
             notNowBtn.setOnClickListener(new View.OnClickListener() {
@@ -257,6 +257,10 @@ public class MainActivity extends f.h_2 implements ItemClickListener {
      * from the categorySync3 callback.
      */
     public class AppUpdate {
+        MainActivity activity() {
+            return MainActivity.this;
+        }
+
         @SuppressLint("SetTextI18n")
         public void show(){
             RelativeLayout updateLayout = (RelativeLayout) findViewById(R.id.updateLayout);

@@ -16,16 +16,16 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.host.activity.findViewById(R.id.privacyPolicy).startAnimation(this.host.clickAnimation);
+        this.host.activity().findViewById(R.id.privacyPolicy).startAnimation(this.host.pressFadeIn);
 
         // Any failure to open the policy link, such as no app handling a VIEW intent, is caught
         // and shown as a short toast instead of crashing.
         try {
             Uri uri = Uri.parse("https://publisher.example/privacypolicy");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
-            host.activity.startActivity(intent);
+            host.activity().startActivity(intent);
         } catch (Exception e) {
-            Toast.makeText(host.activity, "something went wrong", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.activity(), "something went wrong", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -20,6 +20,6 @@ public class ScrollToEndTwoListener implements View.OnClickListener {
     public void onClick(View view) {
         // The list is stored by reference, so the count is whatever CategoryLoader collected for
         // the load that registered this listener.
-        recycler.h0(items.size());
+        recycler.smoothScrollToPosition(items.size());
     }
 }

@@ -4,10 +4,9 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import com.obmelio.polytechnicentranceexam.R;
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.n_2;
-
-import app.image.ImageLoadCallback;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Rotates the slider one slide per tick. slideIndex moves on only inside the image load callbacks.
@@ -42,12 +41,12 @@ public class SlideTimer extends CountDownTimer {
                 } else {
                     slideShow.slideDuration.setVisibility(View.GONE);
                 }
-                n_2 request = k_2.d().e("https://i.ytimg.com/vi/" + youtubeThumb + "/sddefault.jpg");
-                request.c = true;
-                request.a();
-                request.e(R.drawable.thumbnail);
-                request.b(R.drawable.thumbnail);
-                request.d(slideShow.slideImage, new ImageLoadCallback() {
+                RequestCreator request = Picasso.get().load("https://i.ytimg.com/vi/" + youtubeThumb + "/sddefault.jpg");
+                request.noFade();
+                request.fit();
+                request.placeholder(R.drawable.thumbnail);
+                request.error(R.drawable.thumbnail);
+                request.into(slideShow.slideImage, new Callback() {
                             @Override
                             public void onError(Exception exception) {
                                 // The index advances on failure too, so one broken image does not
@@ -64,12 +63,12 @@ public class SlideTimer extends CountDownTimer {
             } else {
                 slideShow.slideDuration.setVisibility(View.GONE);
                 slideShow.slideTitle.setText("Click Here To Install App From PlayStore");
-                n_2 request = k_2.d().e("https://api.example/Customer/EdTechProjectOne/uploads/" + slideShow.slides.get(slideShow.activity().slideIndex).icon);
-                request.c = true;
-                request.a();
-                request.e(R.drawable.thumbnail);
-                request.b(R.drawable.thumbnail);
-                request.d(slideShow.slideImage, new ImageLoadCallback() {
+                RequestCreator request = Picasso.get().load("https://api.example/Customer/EdTechProjectOne/uploads/" + slideShow.slides.get(slideShow.activity().slideIndex).icon);
+                request.noFade();
+                request.fit();
+                request.placeholder(R.drawable.thumbnail);
+                request.error(R.drawable.thumbnail);
+                request.into(slideShow.slideImage, new Callback() {
                             @Override
                             public void onError(Exception exception) {
                                 slideShow.activity().slideIndex++;

@@ -15,8 +15,8 @@ public class UpdateClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Animation animation = AnimationUtils.loadAnimation(host.activity, R.anim.press_fade_in);
-        host.activity.findViewById(R.id.updateBtn).startAnimation(animation);
+        Animation animation = AnimationUtils.loadAnimation(host.activity(), R.anim.press_fade_in);
+        host.activity().findViewById(R.id.updateBtn).startAnimation(animation);
         // A null or empty package name falls back to this app's own store listing; any other value
         // opens that package's listing.
         if (packageName == null || packageName.isEmpty()) {
@@ -26,20 +26,20 @@ public class UpdateClickListener2 implements View.OnClickListener {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=com.obmelio.polytechnicentranceexam"));
-                host.activity.startActivity(intent);
+                host.activity().startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                host.activity.startActivity(new Intent("android.intent.action.VIEW",
+                host.activity().startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.obmelio.polytechnicentranceexam")));
             }
         } else {
             try {
                 Intent intent2 = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + packageName));
-                host.activity.startActivity(intent2);
+                host.activity().startActivity(intent2);
             } catch (ActivityNotFoundException unused2) {
                 Intent intent3 = new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                host.activity.startActivity(intent3);
+                host.activity().startActivity(intent3);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.p_2;
 
-import ads.BannerAdLoader;
+import app.ads.BannerAd;
 import ads.InterstitialAdLoader;
 
 import app.data.CategorySync;
@@ -18,7 +18,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
 import com.obmelio.polytechnicentranceexam.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,14 +41,14 @@ import pdfactions.PdfBackClickListener;
  * Shows the PDFs for the category picked by the hci, coi, cti, cri or cfi extra. Cached rows are
  * rendered first, then the CategorySync response goes through the same loader.
  */
-public class PdfAct extends h_2 {
+public class PdfAct extends AppCompatActivity {
     public boolean backPressed = false;
 
     @Override
     public void onBackPressed() {
         backPressed = true;
         if (backPressed) {
-            i.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -89,7 +89,7 @@ public class PdfAct extends h_2 {
                 getIntent().getStringExtra("cfi")
         );
 
-        new BannerAdLoader(this).load((AdView) findViewById(R.id.ad_view));
+        new BannerAd(this).load((AdView) findViewById(R.id.ad_view));
         new InterstitialAdLoader(new PdfAdListener(this), this).load();
     }
 

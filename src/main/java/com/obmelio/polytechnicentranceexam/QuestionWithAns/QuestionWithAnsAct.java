@@ -12,7 +12,7 @@ import app.data.MultiFileUrlDbHelper;
 
 import com.obmelio.polytechnicentranceexam.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.github.kexanie.library.MathView;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Steps through question and answer pairs for the category picked by the hci, coi, cti, cri or cfi
  * extra. Cached rows are parsed first, then the CategorySync response, into one shared navigator.
  */
-public class QuestionWithAnsAct extends h_2 {
+public class QuestionWithAnsAct extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,10 +5,10 @@ import app.data.MultiFileUrlDbHelper;
 import app.quiz.EmptyQuizCallback;
 import app.quiz.NumberedItem;
 import app.quiz.PositionAdapter;
-import app.quiz.PositionClickListener;
 import app.quiz.PositionRecyclerAdapter;
 import app.quiz.QuizItem;
-import app.quiz.QuizResultListener;
+import app.quiz.QuizHost;
+import app.quiz.QuizScreen;
 import app.quiz.QuizTimer;
 import app.task.CallbackTask;
 
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmelio.polytechnicentranceexam.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.github.kexanie.library.MathView;
 
@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyQuizAct extends  h_2 implements PositionClickListener, QuizResultListener {
+public class MyQuizAct extends AppCompatActivity implements QuizScreen, QuizHost {
 
     public TextView questionNumberText, questionCountText, timerText;
     public ArrayList<QuizItem> questions = new ArrayList<>();

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.obmelio.polytechnicentranceexam.R;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ViewResultAct extends  h_2 {
+public class ViewResultAct extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,6 +64,10 @@ public class ViewResultAct extends  h_2 {
 
     @SuppressLint("SetTextI18n")
     public class ResultViews {
+        ViewResultAct activity() {
+            return ViewResultAct.this;
+        }
+
         /**
          * Each missing extra reads as 0.
          */

@@ -21,7 +21,7 @@ import com.obmelio.polytechnicentranceexam.R;
 import com.obmelio.polytechnicentranceexam.Text.TextAct;
 import com.obmelio.polytechnicentranceexam.Video.VideoAct;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -29,9 +29,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import catalog.CategoryAdapter;
-import catalog.CategoryItem;
-import catalog.ItemClickListener;
+import app.category.CategoryAdapter;
+import app.category.CategoryItem;
+import app.category.ItemClickListener;
 
 /**
  * Lists the categories stored under the "cri" id from the launching intent. Each item's id is read
@@ -132,7 +132,7 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(String itemId, String status, String title) {
+    public void openItem(String itemId, String status, String title) {
         Intent intent;
         String stringExtra = getIntent().getStringExtra("file_type");
         String fileType = stringExtra;

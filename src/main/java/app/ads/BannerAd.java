@@ -1,0 +1,22 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Requests a banner for an AdView; the ad unit id comes from the layout.
+ */
+public class BannerAd {
+
+    /**
+     * The activity argument is accepted but not stored.
+     */
+    public BannerAd(Activity activity) {
+    }
+
+    public void load(AdView adView) {
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+}

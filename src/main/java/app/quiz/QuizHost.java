@@ -1,0 +1,7 @@
+package app.quiz;
+
+/**
+ * The quiz screen as held by PositionAdapter.
+ */
+public interface QuizHost {
+}

@@ -1,0 +1,55 @@
+// Stand-in for the file-loader library's request class, which no registry serves: describes
+// one URL to download into the app's cache.
+package q5;
+
+import java.util.Objects;
+
+/** A download request; two requests for the same URL and directory are the same key. */
+public class a_2 {
+    public final String url;
+    /** Sub-directory of the cache directory that receives the file. */
+    public final String dirName;
+    public final int fileType;
+    public final int priority;
+    public final Object tag;
+    /** Target file name; empty means "take the name from the URL". */
+    public final String fileName;
+    /** When false, an existing non-empty file is reused instead of downloaded again. */
+    public final boolean overwrite;
+    /** The listener told about the outcome. */
+    public final n5.a_2 h;
+
+    public a_2(String url, String dirName, int fileType, int priority, Object tag, String fileName,
+               boolean overwrite, n5.a_2 listener) {
+        this.url = url;
+        this.dirName = dirName;
+        this.fileType = fileType;
+        this.priority = priority;
+        this.tag = tag;
+        this.fileName = fileName;
+        this.overwrite = overwrite;
+        this.h = listener;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof a_2)) {
+            return false;
+        }
+        a_2 other = (a_2) o;
+        return Objects.equals(url, other.url) && Objects.equals(dirName, other.dirName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(url, dirName);
+    }
+
+    @Override
+    public String toString() {
+        return "FileRequest{" + url + " -> " + dirName + "}";
+    }
+}
