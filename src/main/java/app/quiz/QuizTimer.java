@@ -30,9 +30,8 @@ public class QuizTimer extends CountDownTimer {
         if (quiz.seconds == 60) {
             quiz.seconds = 0;
         }
-        // Minutes advance when the remaining time's seconds part reads 0, not when quiz.seconds
-        // wraps.
-        if (seconds == 0) {
+        // Minutes advance when quiz.seconds wraps.
+        if (quiz.seconds == 0) {
             quiz.minutes++;
         }
         if (quiz.minutes==60) {

@@ -88,14 +88,14 @@ public class QuestionWithAnsAct extends AppCompatActivity {
 
         /**
          * Needs a non-empty list, because it reads questions.get(index). Each call rebinds both
-         * buttons and hides the previous button. Later parses append to the list without resetting
-         * the index, so the shown pair stays the same.
+         * buttons, hides the previous button and shows the next one only when a pair follows.
          */
         public final void showQuestion() {
             final Animation rightAnimation = AnimationUtils.loadAnimation(QuestionWithAnsAct.this, R.anim.slide_in_right);
             final Animation leftAnimation = AnimationUtils.loadAnimation(QuestionWithAnsAct.this, R.anim.slide_in_left);
 
             findViewById(R.id.prev_qn).setVisibility(View.INVISIBLE);
+            findViewById(R.id.next_qn).setVisibility(questions.size() > index + 1 ? View.VISIBLE : View.INVISIBLE);
             questionView.setText(String.valueOf(index + 1) + "\t" + questions.get(index).question);
             answerView.setText(questions.get(index).answer);
 
@@ -172,15 +172,20 @@ public class QuestionWithAnsAct extends AppCompatActivity {
         }
 
         /**
-         * Pairs are appended to the existing list, and showQuestion runs once, after the last
-         * item, so an empty items array shows nothing. A JSON error keeps the pairs already added
-         * but does not show them.
+         * A non-empty answer replaces the pairs (stored ones are followed by the fetched ones) and
+         * starts again at the first; showQuestion runs once, after the last item, so an empty
+         * items array shows nothing. A JSON error keeps the pairs already added but does not show
+         * them.
          */
         public final void parseQuestions(String response) {
             try {
                 JSONObject jSONObject = new JSONObject(response);
                 JSONArray items = jSONObject.getJSONArray("items");
                 int itemsLength = items.length();
+                if (itemsLength > 0) {
+                    questions.clear();
+                    index = 0;
+                }
                 for (int i = 0; i < itemsLength; i++) {
                     JSONObject item = items.getJSONObject(i);
                     String questionString = item.getString("question");

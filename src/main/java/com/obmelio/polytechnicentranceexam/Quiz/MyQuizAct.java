@@ -360,9 +360,12 @@ public class MyQuizAct extends AppCompatActivity implements QuizScreen, QuizHost
          */
         public final void parseQuizItems(String body) {
             try {
-                questions = new ArrayList<>();
                 JSONObject jsonObject = new JSONObject(body);
                 JSONArray jsonArray = jsonObject.getJSONArray("items");
+                // An empty answer keeps the questions already shown (and tapped).
+                if (jsonArray.length() > 0) {
+                    questions = new ArrayList<>();
+                }
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject quizItem = jsonArray.getJSONObject(i);
                     String item_status = quizItem.getString("item_status");
