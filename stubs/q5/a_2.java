@@ -47,9 +47,4 @@ public class a_2 {
     public int hashCode() {
         return Objects.hash(url, dirName);
     }
-
-    @Override
-    public String toString() {
-        return "FileRequest{" + url + " -> " + dirName + "}";
-    }
 }
