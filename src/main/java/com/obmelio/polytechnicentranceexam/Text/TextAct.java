@@ -1,18 +1,14 @@
 package com.obmelio.polytechnicentranceexam.Text;
 
-import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 
+import app.base.BaseActivity;
 import app.data.CategorySync;
-import app.data.MultiFileUrlDbHelper;
 import app.data.UrlCallback;
 
 import com.obmelio.polytechnicentranceexam.R;
@@ -27,48 +23,26 @@ import org.json.JSONObject;
  * Shows the texts for the category picked by the hci, coi, cti, cri or cfi extra. Cached rows are
  * shown first, then the CategorySync response replaces them.
  */
-public class TextAct extends AppCompatActivity {
+public class TextAct extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
 
-        String mainTitle = getIntent().getStringExtra("main_title");
-        if (mainTitle != null) {
-            ((TextView) findViewById(R.id.tbn)).setText(mainTitle);
-        }
-
-        final Animation fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.press_fade_in);
-        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Closes at once, without waiting for the fade to end.
-                view.startAnimation(fadeAnimation);
-                finish();
-            }
-        });
+        setUpToolbar();
 
         final TextLoader loader = new TextLoader();
-        // Only the first non-null extra, in this order, drives the cache lookup.
-        if (getIntent().getStringExtra("hci") != null) {
-            loader.lookupCached("hci", getIntent().getStringExtra("hci"));
-        } else if (getIntent().getStringExtra("coi") != null) {
-            loader.lookupCached("coi", getIntent().getStringExtra("coi"));
-        } else if (getIntent().getStringExtra("cti") != null) {
-            loader.lookupCached("cti", getIntent().getStringExtra("cti"));
-        } else if (getIntent().getStringExtra("cri") != null) {
-            loader.lookupCached("cri", getIntent().getStringExtra("cri"));
-        } else if (getIntent().getStringExtra("cfi") != null) {
-            loader.lookupCached("cfi", getIntent().getStringExtra("cfi"));
-        }
-
-        CategorySync categorySync = new CategorySync(new UrlCallback() {
+        // Stored answers first, then the fetched one, through the same loader.
+        final UrlCallback show = new UrlCallback() {
             @Override
             public void accept(String response) {
                 loader.parseItems(response);
             }
-        });
+        };
+        loadCached(show);
+
+        CategorySync categorySync = new CategorySync(show);
         categorySync.fetchSelectedTexts(TextAct.this,
                 getIntent().getStringExtra("hci"),
                 getIntent().getStringExtra("coi"),
@@ -80,28 +54,6 @@ public class TextAct extends AppCompatActivity {
 
     public class TextLoader {
         public TextLoader() {
-        }
-
-        /**
-         * Rows are fetched by the id value and kept only when column 2 equals the extra name;
-         * column 3 is parsed as a response. Errors are logged.
-         */
-        public final void lookupCached(String cid, String colValue) {
-            try {
-                MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(TextAct.this);
-                Cursor cursor = dbHelper.getRowsByCid(colValue);
-                if (cursor == null) {
-                    return;
-                }
-                while (cursor.moveToNext()) {
-                    if (cid.equals(cursor.getString(2))) {
-                        parseItems(cursor.getString(3));
-                    }
-                }
-                cursor.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
 
         /**

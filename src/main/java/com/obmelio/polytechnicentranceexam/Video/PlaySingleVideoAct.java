@@ -1,14 +1,11 @@
 package com.obmelio.polytechnicentranceexam.Video;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+
+import app.base.BaseActivity;
 
 import com.obmelio.polytechnicentranceexam.R;
 
@@ -16,7 +13,7 @@ import com.obmelio.polytechnicentranceexam.R;
  * Plays one YouTube video, whose id comes in the "vid" extra, in the embed player of a WebView.
  * Without an id the screen closes.
  */
-public class PlaySingleVideoAct extends AppCompatActivity {
+public class PlaySingleVideoAct extends BaseActivity {
     public WebView webView;
 
     @Override
@@ -24,20 +21,7 @@ public class PlaySingleVideoAct extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_single_video);
 
-        String mainTitle = getIntent().getStringExtra("main_title");
-        if (mainTitle != null) {
-            ((TextView) findViewById(R.id.tbn)).setText(mainTitle);
-        }
-
-        final Animation fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.press_fade_in);
-        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Closes at once, without waiting for the fade to end.
-                view.startAnimation(fadeAnimation);
-                finish();
-            }
-        });
+        setUpToolbar();
 
         webView = findViewById(R.id.video_web_view);
         String vid = getIntent().getStringExtra("vid");

@@ -1,22 +1,17 @@
 package com.obmelio.polytechnicentranceexam.Video;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.BaseActivity;
 import app.category.CategoryAdapter;
 import app.category.CategoryItem;
 import app.category.ItemClickListener;
 import app.data.CategorySync;
-import app.data.MultiFileUrlDbHelper;
 import app.data.MultiUrlRequest;
 import app.data.ResponseCacheListener;
 import app.data.RetryRequestListener;
@@ -37,56 +32,34 @@ import org.json.JSONObject;
  * Lists the videos for the category picked by the hci, coi, cti, cri or cfi extra. Cached rows are
  * listed first, then the video request's answer replaces them. A tap plays the video.
  */
-public class VideoAct extends AppCompatActivity implements ItemClickListener {
+public class VideoAct extends BaseActivity implements ItemClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
 
-        String mainTitle = getIntent().getStringExtra("main_title");
-        if (mainTitle != null) {
-            ((TextView) findViewById(R.id.tbn)).setText(mainTitle);
-        }
-
-        final Animation fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.press_fade_in);
-        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Closes at once, without waiting for the fade to end.
-                view.startAnimation(fadeAnimation);
-                finish();
-            }
-        });
+        setUpToolbar();
 
         RecyclerView recyclerView = findViewById(R.id.video_rec);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         final VideoLoader loader = new VideoLoader();
-        // Only the first non-null extra, in this order, drives the cache lookup.
-        if (getIntent().getStringExtra("hci") != null) {
-            loader.lookupCached("hci", getIntent().getStringExtra("hci"));
-        } else if (getIntent().getStringExtra("coi") != null) {
-            loader.lookupCached("coi", getIntent().getStringExtra("coi"));
-        } else if (getIntent().getStringExtra("cti") != null) {
-            loader.lookupCached("cti", getIntent().getStringExtra("cti"));
-        } else if (getIntent().getStringExtra("cri") != null) {
-            loader.lookupCached("cri", getIntent().getStringExtra("cri"));
-        } else if (getIntent().getStringExtra("cfi") != null) {
-            loader.lookupCached("cfi", getIntent().getStringExtra("cfi"));
-        }
+        // Stored answers first, then the fetched one, through the same loader.
+        final UrlCallback show = new UrlCallback() {
+            @Override
+            public void accept(String response) {
+                loader.parseItems(response);
+            }
+        };
+        loadCached(show);
 
         String hci = getIntent().getStringExtra("hci");
         String coi = getIntent().getStringExtra("coi");
         String cti = getIntent().getStringExtra("cti");
         String cri = getIntent().getStringExtra("cri");
         String cfi = getIntent().getStringExtra("cfi");
-        CategorySync owner = new CategorySync(new UrlCallback() {
-            @Override
-            public void accept(String response) {
-                loader.parseItems(response);
-            }
-        });
+        CategorySync owner = new CategorySync(show);
         // The success listener caches the answer and hands it to the callback above.
         Volley.newRequestQueue(this).add(new MultiUrlRequest(owner, Request.Method.POST,
                 "https://backend.example/Customer/EdTechProjectOne/api.php",
@@ -111,28 +84,6 @@ public class VideoAct extends AppCompatActivity implements ItemClickListener {
 
     public class VideoLoader {
         public VideoLoader() {
-        }
-
-        /**
-         * Rows are fetched by the id value and kept only when column 2 equals the extra name;
-         * column 3 is parsed as a response. Errors are logged.
-         */
-        public final void lookupCached(String cid, String colValue) {
-            try {
-                MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(VideoAct.this);
-                Cursor cursor = dbHelper.getRowsByCid(colValue);
-                if (cursor == null) {
-                    return;
-                }
-                while (cursor.moveToNext()) {
-                    if (cid.equals(cursor.getString(2))) {
-                        parseItems(cursor.getString(3));
-                    }
-                }
-                cursor.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
 
         /**
