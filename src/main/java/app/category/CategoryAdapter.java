@@ -39,15 +39,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         final CategoryItem item = items.get(position);
         holder.name.setText(item.name);
-        // An empty icon name gets the placeholder, so a recycled row drops its old image.
-        if (item.icon != null && !item.icon.isEmpty()) {
-            Picasso.get().load(ICON_BASE + item.icon)
-                    .placeholder(R.drawable.thumbnail)
-                    .error(R.drawable.thumbnail)
-                    .into(holder.icon);
-        } else {
-            holder.icon.setImageResource(R.drawable.thumbnail);
-        }
+        showIcon(holder.icon, item.icon == null || item.icon.isEmpty() ? "" : ICON_BASE + item.icon);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,6 +51,18 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * Loads the icon at url into the view; an empty url gets the placeholder, so a recycled row
+     * drops its old image.
+     */
+    public static void showIcon(ImageView view, String url) {
+        if (url.isEmpty()) {
+            view.setImageResource(R.drawable.thumbnail);
+        } else {
+            Picasso.get().load(url).placeholder(R.drawable.thumbnail).error(R.drawable.thumbnail).into(view);
+        }
     }
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder {

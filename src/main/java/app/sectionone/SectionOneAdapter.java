@@ -4,22 +4,21 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmelio.polytechnicentranceexam.R;
-import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import app.category.CategoryAdapter;
+import app.category.CategoryAdapter.CategoryViewHolder;
 import app.listener.ItemClickListener;
 
 /**
  * Shows section items as icon and name rows; a tap is passed to the listener.
  */
-public class SectionOneAdapter extends RecyclerView.Adapter<SectionOneAdapter.SectionViewHolder> {
+public class SectionOneAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     public ArrayList<? extends SectionOneItem> items;
     public Context context;
     public ItemClickListener listener;
@@ -31,24 +30,16 @@ public class SectionOneAdapter extends RecyclerView.Adapter<SectionOneAdapter.Se
     }
 
     @Override
-    public SectionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.section_item, parent, false);
-        return new SectionViewHolder(view);
+        return new CategoryViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SectionViewHolder holder, int position) {
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
         final SectionOneItem item = items.get(position);
         holder.name.setText(item.name);
-        // An empty URL gets the placeholder, so a recycled row drops its old image.
-        if (item.iconUrl != null && !item.iconUrl.isEmpty()) {
-            Picasso.get().load(item.iconUrl)
-                    .placeholder(R.drawable.thumbnail)
-                    .error(R.drawable.thumbnail)
-                    .into(holder.icon);
-        } else {
-            holder.icon.setImageResource(R.drawable.thumbnail);
-        }
+        CategoryAdapter.showIcon(holder.icon, item.iconUrl);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -60,16 +51,5 @@ public class SectionOneAdapter extends RecyclerView.Adapter<SectionOneAdapter.Se
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static class SectionViewHolder extends RecyclerView.ViewHolder {
-        public ImageView icon;
-        public TextView name;
-
-        public SectionViewHolder(View itemView) {
-            super(itemView);
-            icon = itemView.findViewById(R.id.item_icon);
-            name = itemView.findViewById(R.id.item_name);
-        }
     }
 }
