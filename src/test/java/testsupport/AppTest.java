@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -22,9 +24,16 @@ public abstract class AppTest {
         BackendServer.start(System.getProperty("backend.keystore", "target/backend.p12"), "backend", "stubs/backend", "127.0.0.1", 443);
     }
 
-    /** Robolectric creates no content provider of the manifest; the platform would create Picasso's. */
+    /**
+     * Robolectric creates no content provider of the manifest; the platform would create Picasso's.
+     * Picasso's singleton outlives Robolectric's reset of the app, with a previous test's requests
+     * in flight, so each test starts without one.
+     */
     @Before
-    public void createProviders() {
+    public void createProviders() throws ReflectiveOperationException {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
         Robolectric.setupContentProvider(PicassoProvider.class, "com.obmelio.polytechnicentranceexam.com.squareup.picasso");
     }
 
