@@ -35,10 +35,10 @@ aapt package -f -m --auto-add-overlay \
 # The backend stand-in's certificate, for the names the app's URLs use.
 if [ ! -f "$T/backend.p12" ]; then
     keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 \
-        -dname "CN=backend.example" -ext "SAN=dns:backend.example,dns:api.example,dns:vendor.example" \
+        -dname "CN=backend.example" -ext "SAN=dns:backend.example,dns:api.example,dns:vendor.example,dns:i.ytimg.com" \
         -keystore "$T/backend.p12" -storetype PKCS12 -storepass backend -keypass backend -noprompt
     keytool -exportcert -alias backend -keystore "$T/backend.p12" -storepass backend -file "$T/backend.crt"
     keytool -importcert -alias backend -file "$T/backend.crt" -keystore "$T/backend.jks" \
         -storetype PKCS12 -storepass backend -noprompt
 fi
-printf '127.0.0.1 localhost backend.example api.example vendor.example\n::1 localhost\n' > "$T/hosts"
+printf '127.0.0.1 localhost backend.example api.example vendor.example i.ytimg.com\n::1 localhost\n' > "$T/hosts"

@@ -9,9 +9,6 @@ public class a_2 {
     public final String url;
     /** Sub-directory of the cache directory that receives the file. */
     public final String dirName;
-    public final int fileType;
-    public final int priority;
-    public final Object tag;
     /** Target file name; empty means "take the name from the URL". */
     public final String fileName;
     /** When false, an existing non-empty file is reused instead of downloaded again. */
@@ -23,9 +20,6 @@ public class a_2 {
                boolean overwrite, n5.a_2 listener) {
         this.url = url;
         this.dirName = dirName;
-        this.fileType = fileType;
-        this.priority = priority;
-        this.tag = tag;
         this.fileName = fileName;
         this.overwrite = overwrite;
         this.h = listener;

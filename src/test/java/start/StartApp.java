@@ -1,10 +1,13 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obmelio.polytechnicentranceexam.R;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +46,11 @@ public class StartApp extends AppTest {
             RecyclerView three = activity.findViewById(R.id.study_rec_three);
             return three.getAdapter() != null && three.getAdapter().getItemCount() > 0;
         });
-        // A few more rounds so the slider and the update banner settle as well.
+        // A few more rounds, with the looper clock moving so that Picasso's delayed deliveries
+        // land: the icons, the slider and the update banner settle as well.
         long end = System.currentTimeMillis() + 2000;
         while (System.currentTimeMillis() < end) {
-            waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();

@@ -6,7 +6,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Requests a banner for an AdView; the ad unit id comes from the layout.
+ * Requests a banner for an AdView. No layout sets an ad unit id, so the request goes out without
+ * one; the ads stand-in records it and serves no ad.
  */
 public class BannerAd {
 

@@ -38,11 +38,6 @@ public class PDFView extends View {
         init();
     }
 
-    public PDFView(Context context) {
-        super(context);
-        init();
-    }
-
     private void init() {
         textPaint.setColor(Color.BLACK);
         textPaint.setTextSize(32f);
@@ -71,11 +66,9 @@ public class PDFView extends View {
     /** Loads one document source into the view. */
     public class b_2 {
         private final p_2 source;
-        private final String password;
 
         public b_2(p_2 source, String password) {
             this.source = source;
-            this.password = password;
         }
 
         public void a() {

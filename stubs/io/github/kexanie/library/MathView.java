@@ -8,10 +8,6 @@ import android.widget.TextView;
 
 /** Shows the given text as-is; setText(...) is inherited from TextView. */
 public class MathView extends TextView {
-    public MathView(Context context) {
-        super(context);
-    }
-
     public MathView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

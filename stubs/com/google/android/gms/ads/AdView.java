@@ -11,10 +11,6 @@ public class AdView extends FrameLayout {
     /** The last request passed to loadAd. */
     public AdRequest request;
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -89,6 +89,8 @@ public class HomePartsTest extends AppTest {
         assertEquals(3, timer.slideShow.slides.size());
         assertEquals("Exam Tips", text(a, R.id.slide_tv));
         assertEquals("05:12", text(a, R.id.duration_tv));
+        // The YouTube thumbnail (served by the stand-in) replaced the placeholder.
+        assertEquals("PicassoDrawable", ((ImageView) a.findViewById(R.id.slide_iv)).getDrawable().getClass().getSimpleName());
         Intent play = tap(a, R.id.sliderLayout);
         assertEquals(PlaySingleVideoAct.class.getName(), play.getComponent().getClassName());
         assertEquals("Ab3dEf6hIj9", play.getStringExtra("vid"));
