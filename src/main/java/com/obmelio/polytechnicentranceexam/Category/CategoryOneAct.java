@@ -158,7 +158,7 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
                     intent = new Intent(this, QuestionWithAnsAct.class);
                     break;
                 default:
-                    intent = new Intent(this, CategoryTwoAct.class);
+                    intent = new Intent(this, CategoryTwoAct.class).putExtra("file_type", stringExtra);
                     break;
             }
             intent.putExtra("coi", itemId);

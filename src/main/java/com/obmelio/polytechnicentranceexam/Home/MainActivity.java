@@ -61,13 +61,14 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     public static final int exitCode = 0;
     /**
-     * Index of the next slide to show, not the one on screen. SlideTimer advances it only after an
-     * image finishes loading, which is why SlideClickListener reads slideIndex - 1.
+     * Index of the next slide to show, not the one on screen. SlideTimer advances it after an image
+     * finishes loading (or past a slide with no video id), which is why SlideClickListener reads
+     * slideIndex - 1.
      */
     public int slideIndex = 0;
     /**
      * Replaced each time SlideShow.load reaches its last item. SlideTimer.onFinish restarts
-     * whatever timer this field holds.
+     * whatever timer this field holds, until onDestroy cancels it.
      */
     public CountDownTimer slideTimer;
 
@@ -167,6 +168,15 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         }
     }
 
+    @Override
+    public void onDestroy() {
+        // The slide timer restarts itself when it finishes, so it ends here with the screen.
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Holds the overflow-menu animations and actions. Created once in onCreate and shared by every
@@ -237,7 +247,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     intent = new Intent(MainActivity.this, QuestionWithAnsAct.class);
                     break;
                 default:
-                    intent = new Intent(MainActivity.this, CategoryOneAct.class);
+                    intent = new Intent(MainActivity.this, CategoryOneAct.class).putExtra("file_type", category);
                     break;
             }
             intent.putExtra("hci", files);

@@ -9,7 +9,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 /**
- * Rotates the slider one slide per tick. slideIndex moves on only inside the image load callbacks.
+ * Rotates the slider one slide per tick. slideIndex moves on inside the image load callbacks, or at
+ * once past a slide whose link gives no video id.
  */
 public class SlideTimer extends CountDownTimer {
     public final MainActivity.SlideShow slideShow;
@@ -28,9 +29,9 @@ public class SlideTimer extends CountDownTimer {
             // treated as a package name and shown with its uploaded icon.
             if (slideShow.slides.get(slideShow.activity().slideIndex).videoUrl.contains("http")) {
                 String youtubeThumb = slideShow.resolver.parse(slideShow.slides.get(slideShow.activity().slideIndex).videoUrl);
-                // When no id comes back, the tick returns without advancing, so the same slide is
-                // tried again on the next tick.
+                // When no id comes back, the slide is skipped and the next tick shows the one after.
                 if (youtubeThumb == null || youtubeThumb.isEmpty()) {
+                    slideShow.activity().slideIndex++;
                     return;
                 }
                 slideShow.slideTitle.setVisibility(View.VISIBLE);
@@ -88,7 +89,7 @@ public class SlideTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Restarts the same timer, so the rotation keeps going while the activity runs.
+        // Restarts the same timer, so the rotation keeps going until the activity is destroyed.
         slideShow.activity().slideTimer.start();
     }
 }

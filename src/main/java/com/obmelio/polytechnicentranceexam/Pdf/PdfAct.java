@@ -199,9 +199,11 @@ public class PdfAct extends AppCompatActivity {
                 }
                 AsyncTask<Void, Void, p5.a_2> task = new m5.a_2(fileLoader);
                 // Each call creates its own pool of 60 core and 80 maximum threads with an 80-slot
-                // queue.
+                // queue, shut down once the task is handed over so its thread ends with the task.
                 LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>(80);
-                task.executeOnExecutor(new ThreadPoolExecutor(60, 80, 30, TimeUnit.SECONDS, queue), new Void[0]);
+                ThreadPoolExecutor pool = new ThreadPoolExecutor(60, 80, 30, TimeUnit.SECONDS, queue);
+                task.executeOnExecutor(pool, new Void[0]);
+                pool.shutdown();
             }
         }
 

@@ -145,7 +145,7 @@ public class CategoryLevelsTest extends AppTest {
         }
     }
 
-    /** An enabled item opens the content screen of file_type 1..5; another type opens the next level (level four: a toast). */
+    /** An enabled item opens the content screen of file_type 1..5; another type opens the next level with it (level four: a toast). */
     @Test
     public void tapRoutesByFileType() {
         for (int level = 0; level < 4; level++) {
@@ -163,6 +163,7 @@ public class CategoryLevelsTest extends AppTest {
                     assertEquals((t < 6 ? CONTENT[t - 1] : LEVELS[level + 1]).getName(), in.getComponent().getClassName());
                     assertEquals("x", in.getStringExtra(IDS[level + 1]));
                     assertEquals("N", in.getStringExtra("main_title"));
+                    assertEquals(t < 6 ? null : "6", in.getStringExtra("file_type"));
                 }
                 int n = t + 2;
                 waitFor(() -> rows(id) == n);

@@ -193,7 +193,7 @@ public class MainActivityTest extends AppTest {
             assertFalse(opened(a, screens[t - 1], "h" + t, "T" + t).hasExtra("file_type"));
         }
         a.openItem("T", "h", "Enable", "9");
-        assertFalse(opened(a, CategoryOneAct.class, "h", "T").hasExtra("file_type"));
+        assertEquals("9", opened(a, CategoryOneAct.class, "h", "T").getStringExtra("file_type"));
     }
 
     // H6: the arrows scroll sections one and two to their last item.
@@ -218,10 +218,12 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    // H7: Back shows the exit sheet; "not now" dismisses it, exit finishes the activity.
+    // H7: Back shows the exit sheet; "not now" dismisses it, exit finishes the activity and the slider stops.
     @Test
     public void backShowsExitSheet() {
-        MainActivity a = start();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        waitFor(() -> a.slideTimer != null);
         a.onBackPressed();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof BottomSheetDialog && sheet.isShowing());
@@ -234,5 +236,10 @@ public class MainActivityTest extends AppTest {
         again.findViewById(R.id.exitAppBtn).performClick();
         assertFalse(again.isShowing());
         assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+        TextView title = a.findViewById(R.id.slide_tv);
+        title.setText("");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals("", title.getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import com.obmelio.polytechnicentranceexam.R;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -37,8 +38,14 @@ public class PdfActTest extends AppTest {
         return pdf.shown.stream().map(File::getName).collect(Collectors.toSet());
     }
 
+    /** Live threads of plain thread pools ("pool-N-thread-M"). */
+    private static Set<Thread> poolThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().matches("pool-\\d+-thread-\\d+")).collect(Collectors.toSet());
+    }
+
     @Test
     public void downloadsAndShowsEveryPdfOfTheCategory() {
+        Set<Thread> before = poolThreads();
         PdfAct act = start("2");
         PDFView pdf = act.findViewById(R.id.pdfView);
         assertEquals("Physics Notes", ((TextView) act.findViewById(R.id.tbn)).getText().toString());
@@ -46,6 +53,8 @@ public class PdfActTest extends AppTest {
         assertEquals(new HashSet<>(Arrays.asList("notes1.pdf", "notes2.pdf")), names(pdf));
         assertEquals(pdf.shown.get(1).getName().equals("notes1.pdf") ? 1 : 2, pdf.pageCount);
         assertEquals(View.GONE, act.findViewById(R.id.progressbar).getVisibility());
+        // Each download's pool ends with its task.
+        waitFor(() -> before.containsAll(poolThreads()));
         act.findViewById(R.id.back_icon).performClick();
         assertTrue(act.isFinishing());
     }

@@ -92,9 +92,10 @@ public class CategoryThreeAct extends BaseActivity implements ItemClickListener 
                         intent = new Intent(this, TextAct.class);break;
                     case "5":
                         intent = new Intent(this, QuestionWithAnsAct.class);break;
-                    // Any type other than "1" to "5" opens the next category level.
+                    // Any type other than "1" to "5" opens the next category level, which routes by
+                    // the same file_type.
                     default:
-                        intent = new Intent(this, CategoryFourAct.class);break;
+                        intent = new Intent(this, CategoryFourAct.class).putExtra("file_type", file_type);break;
                 }
                 intent.putExtra("cri", cri);
                 intent.putExtra("main_title", item_name);

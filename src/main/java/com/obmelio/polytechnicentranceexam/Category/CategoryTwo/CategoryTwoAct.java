@@ -91,9 +91,10 @@ public class CategoryTwoAct extends BaseActivity implements ItemClickListener {
                         intent = new Intent(this, TextAct.class);break;
                     case "5":
                         intent = new Intent(this, QuestionWithAnsAct.class);break;
-                    // Any type other than "1" to "5" opens the third category level.
+                    // Any type other than "1" to "5" opens the third category level, which routes
+                    // by the same file_type.
                     default:
-                        intent = new Intent(this, CategoryThreeAct.class);break;
+                        intent = new Intent(this, CategoryThreeAct.class).putExtra("file_type", file_type);break;
                 }
                 intent.putExtra("cti", cti);
                 intent.putExtra("main_title", item_name);
