@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity {
         for (String name : new String[]{"hci", "coi", "cti", "cri", "cfi"}) {
             String id = getIntent().getStringExtra(name);
             if (id != null) {
-                try (Cursor cursor = new MultiFileUrlDbHelper(this).getRowsByCid(id)) {
+                try (MultiFileUrlDbHelper db = new MultiFileUrlDbHelper(this); Cursor cursor = db.getRowsByCid(id)) {
                     while (cursor.moveToNext()) {
                         if (name.equals(cursor.getString(2))) {
                             callback.accept(cursor.getString(3));

@@ -54,6 +54,7 @@ public class CategorySync {
                     dbHelper.insertRow(id, category, response);
                 }
 
+            dbHelper.close();
             // Notify callback
             callback.accept(response);
 
@@ -104,6 +105,7 @@ public class CategorySync {
                     dbHelper.insertRow(id, category, response);
                 }
 
+                dbHelper.close();
                 // Notify callback
                 callback.accept(response);
 
@@ -152,6 +154,7 @@ public class CategorySync {
                     dbHelper.insertRow(id, category, response);
                 }
 
+                dbHelper.close();
                 // Notify callback
                 callback.accept(response);
 
@@ -246,6 +249,7 @@ public class CategorySync {
                     dbHelper.insertRow(id, category, response);
                 }
 
+                dbHelper.close();
                 // Notify callback
                 callback.accept(response);
 
@@ -326,6 +330,7 @@ public class CategorySync {
 
                 }
 
+                dbHelper.close();
                 // Notify callback
                 callback.accept(response);
 
@@ -415,6 +420,7 @@ public class CategorySync {
 
                 }
 
+                dbHelper.close();
                 // Notify callback
                 callback.accept(response);
 
@@ -503,6 +509,7 @@ public class CategorySync {
 
                 }
 
+                dbHelper.close();
                 // Notify callback
                 callback.accept(response);
 
@@ -592,6 +599,7 @@ public class CategorySync {
 
                 }
 
+                dbHelper.close();
                 // Notify callback
                 callback.accept(response);
 

@@ -27,7 +27,7 @@ public class MultiFileUrlDbHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         db.execSQL("drop table if exists "+ TABLE_NAME);
-
+        onCreate(db);
     }
 
     public boolean insertRow(String cid, String catName, String response) {
@@ -47,15 +47,16 @@ public class MultiFileUrlDbHelper extends SQLiteOpenHelper {
         contentValues.put("cid", cid);
         contentValues.put("cat_name", catName);
         contentValues.put("response", response);
-        // Every row with this cid is rewritten; zero matches returns false and inserts nothing.
-        int r = db.update(TABLE_NAME, contentValues, "cid = ?", new String[]{cid});
+        // Every row with this cid and category is rewritten; zero matches returns false and inserts
+        // nothing.
+        int r = db.update(TABLE_NAME, contentValues, "cid = ? and cat_name = ?", new String[]{cid, catName});
         return r > 0;
 
     }
     public boolean allRowsMatchCategory(String responseFromCache, String cid) {
         SQLiteDatabase db = this.getWritableDatabase();
         // A null cid becomes the literal text "null" through String.valueOf.
-        Cursor crs = db.rawQuery("Select * from " + TABLE_NAME + " where cid = ?", new String[]{String.valueOf(cid)});
+        Cursor crs = db.rawQuery("Select * from " + TABLE_NAME + " where cid = ? and cat_name = ?", new String[]{String.valueOf(cid), responseFromCache});
         if (crs.getCount() <= 0) {
             // No rows found
             crs.close();

@@ -41,12 +41,11 @@ public class ResponseCacheListener implements Response.Listener {
         // Cache the response under the first id that is set, updating an existing row when it matches
         if (hciUrl != null) {
             String responseFromCache = "hci";
-            // False when no row has this cid or any row with it has another category; once a cid
-            // holds rows of two categories, every later response for it adds another row.
+            // False when no row has this cid under this category, so each pair keeps one row.
             if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, hciUrl))) {
                 multiFileUrlDbHelper.insertRow(hciUrl, responseFromCache, response);
             } else {
-                // The update matches on cid alone, so every row for it is rewritten.
+                // The update matches on cid and category, so rows of other categories stay.
                 multiFileUrlDbHelper.updateRow(hciUrl, responseFromCache, response);
             }
         } else if (coiUrl != null) {
@@ -79,6 +78,7 @@ public class ResponseCacheListener implements Response.Listener {
             }
         }
 
+        multiFileUrlDbHelper.close();
         // Runs even when all five ids are null and nothing was cached.
         owner.callback.accept(response);
 

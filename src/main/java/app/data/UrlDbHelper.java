@@ -25,6 +25,7 @@ public class UrlDbHelper extends SQLiteOpenHelper {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             db.execSQL("drop table if exists "+ TABLE_NAME);
+            onCreate(db);
         }
 
         public boolean insertRow(String cid, String catName, String response){
@@ -45,9 +46,9 @@ public class UrlDbHelper extends SQLiteOpenHelper {
             contentValues.put("cid", cid);
             contentValues.put("cat_name", catName);
             contentValues.put("response", response);
-            // Matches by cid alone and rewrites every matching row; returns false, without
-            // inserting, when no row has this cid.
-            int r = db.update(TABLE_NAME, contentValues, "cid = ?", new String[]{cid});
+            // Matches by cid and category and rewrites every matching row; returns false, without
+            // inserting, when no row has this pair.
+            int r = db.update(TABLE_NAME, contentValues, "cid = ? and cat_name = ?", new String[]{cid, catName});
             return r > 0;
 
         }
@@ -56,7 +57,7 @@ public class UrlDbHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             // String.valueOf turns a null cid into the text "null", which is then matched
             // literally.
-            Cursor crs = db.rawQuery("Select * from " + TABLE_NAME + " where cid = ?", new String[]{String.valueOf(cid)});
+            Cursor crs = db.rawQuery("Select * from " + TABLE_NAME + " where cid = ? and cat_name = ?", new String[]{String.valueOf(cid), responseFromCache});
             if (crs.getCount() <= 0) {
                 // No rows found
                 crs.close();

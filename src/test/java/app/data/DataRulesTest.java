@@ -83,6 +83,10 @@ public class DataRulesTest extends AppTest {
         assertTrue(six, six.startsWith("hci|{\"items\":[{\"coi\":\"11\"") && six.indexOf(';') == six.length() - 1);
         String seven = rows(db.getRowsByCid("7"));
         assertTrue(seven, seven.startsWith("coi|other;hci|{\"items\":[{\"coi\":\"14\""));
+        // the next answer for (7, hci) rewrites that row alone
+        sync.fetchHomeCategory(ctx, "hci", "7");
+        waitFor(() -> got.size() == 3);
+        assertEquals(seven, rows(db.getRowsByCid("7")));
         // a null cid is matched as the text "null"
         db.insertRow("null", "cti", "n");
         assertTrue(db.allRowsMatchCategory("cti", null));
@@ -91,6 +95,12 @@ public class DataRulesTest extends AppTest {
         assertTrue(mf.allRowsMatchCategory("cti", null));
         assertFalse(mf.allRowsMatchCategory("coi", null));
         assertFalse(mf.allRowsMatchCategory("cti", "5"));
+        // an upgrade makes the table again, empty
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        mf.onUpgrade(mf.getWritableDatabase(), 1, 2);
+        assertTrue(db.insertRow("6", "hci", "new"));
+        assertEquals("hci|new;", rows(db.getRowsByCid("6")));
+        assertEquals("", rows(mf.getRowsByCid("null")));
     }
 
     /** The first non-null of hci, coi, cti, cri, cfi is the one sent and the one cached (in MultiFileUrlDbHelper). */

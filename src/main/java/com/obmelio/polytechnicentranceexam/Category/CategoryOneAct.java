@@ -99,11 +99,10 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
 
         String stringExtra = getIntent().getStringExtra("hci");
         // show the stored copy first, then request fresh data
-        try {
-            UrlDbHelper helper = new UrlDbHelper(this);
-            // Rows whose column 2 equals "hci" carry JSON in column 3. Each matching row is loaded
-            // in turn, so the last one wins.
-            Cursor rowsByCid = helper.getRowsByCid(stringExtra);
+        // Rows whose column 2 equals "hci" carry JSON in column 3. Each matching row is loaded
+        // in turn, so the last one wins. The cursor and helper close when the block ends.
+        try (UrlDbHelper helper = new UrlDbHelper(this);
+             Cursor rowsByCid = helper.getRowsByCid(stringExtra)) {
             if (rowsByCid != null && rowsByCid.getCount() != 0) {
                 while (rowsByCid.moveToNext()) {
                     String string = rowsByCid.getString(2);

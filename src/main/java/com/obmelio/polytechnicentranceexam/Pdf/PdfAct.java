@@ -103,9 +103,8 @@ public class PdfAct extends AppCompatActivity {
          * a JSON response. Any exception is logged and ignored.
          */
         public final void lookupCached(String cid, String colVal) {
-            try {
-                MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(PdfAct.this);
-                Cursor cursor = dbHelper.getRowsByCid(colVal);
+            try (MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(PdfAct.this);
+                 Cursor cursor = dbHelper.getRowsByCid(colVal)) {
                 if (cursor != null && cursor.getCount() != 0) {
                     while (cursor.moveToNext()) {
                         String cidQ = cursor.getString(2);

@@ -121,7 +121,8 @@ public class QuestionWithAnsAct extends AppCompatActivity {
             findViewById(R.id.next_qn).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     // The index is raised first, and the view changes only while it stays in
-                    // range. The next button is hidden once the last pair is showing.
+                    // range; past the end it goes back to the last pair. The next button is hidden
+                    // once the last pair is showing.
                     index++;
                     if (questions.size() > index) {
                         activity().findViewById(R.id.questionAnsLayout).startAnimation(rightAnimation);
@@ -130,6 +131,8 @@ public class QuestionWithAnsAct extends AppCompatActivity {
                         questionView.setText(String.valueOf(index + 1) + "\t" + questions.get(index).question);
                         answerView.setText(questions.get(index).answer);
 
+                    } else {
+                        index--;
                     }
                     if (questions.size() - 1 == index) {
                         activity().findViewById(R.id.next_qn).clearAnimation();
@@ -151,9 +154,8 @@ public class QuestionWithAnsAct extends AppCompatActivity {
          * column 3 is parsed as questions. Errors are logged.
          */
         public final void lookupCached(String cid, String colValue) {
-            try {
-                MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(QuestionWithAnsAct.this);
-                Cursor cursor = dbHelper.getRowsByCid(colValue);
+            try (MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(QuestionWithAnsAct.this);
+                 Cursor cursor = dbHelper.getRowsByCid(colValue)) {
                 if (cursor == null || cursor.getCount() == 0) {
                     return;
                 }

@@ -340,9 +340,8 @@ public class MyQuizAct extends AppCompatActivity implements QuizScreen, QuizHost
          * printed and leaves the screen unbound.
          */
         public final void loadQuizFromDatabase(String feat, String id) {
-            try {
-                MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(MyQuizAct.this);
-                Cursor cursor = dbHelper.getRowsByCid(id);
+            try (MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(MyQuizAct.this);
+                 Cursor cursor = dbHelper.getRowsByCid(id)) {
                 if (cursor != null && cursor.getCount() != 0) {
                     while (cursor.moveToNext()) {
                         if (cursor.getString(2).equals(feat))

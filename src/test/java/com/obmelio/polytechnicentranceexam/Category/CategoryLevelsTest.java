@@ -72,10 +72,15 @@ public class CategoryLevelsTest extends AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    static int rows(String id) {
+    /** The cached responses of id, each followed by ";". */
+    static String cached(String id) {
+        StringBuilder b = new StringBuilder();
         try (Cursor c = new UrlDbHelper(RuntimeEnvironment.getApplication()).getRowsByCid(id)) {
-            return c.getCount();
+            while (c.moveToNext()) {
+                b.append(c.getString(3)).append(';');
+            }
         }
+        return b.toString();
     }
 
     static String item(int level, String name, String status) {
@@ -140,7 +145,9 @@ public class CategoryLevelsTest extends AppTest {
             assertEquals("Stored", names(a));
             assertEquals(View.VISIBLE, a.findViewById(R.id.some_error_layout).getVisibility());
             assertNull(tap(a, 0));
-            waitFor(() -> rows(id) == 4); // the fetched (empty) answer is cached and leaves the list
+            // the fetched (empty) answer replaces the level's rows, not the other one, and leaves the list
+            String other = "{\"items\":[" + item(level, "Other", "Enable") + "]};";
+            waitFor(() -> cached(id).equals("{\"items\":[]};" + other + "{\"items\":[]};"));
             assertEquals("Stored", names(a));
         }
     }
@@ -149,11 +156,9 @@ public class CategoryLevelsTest extends AppTest {
     @Test
     public void tapRoutesByFileType() {
         for (int level = 0; level < 4; level++) {
-            String id = "8" + level;
-            UrlDbHelper db = new UrlDbHelper(RuntimeEnvironment.getApplication());
-            db.insertRow(id, IDS[level], "{\"items\":[" + item(level, "N", "Enable") + "]}");
-            db.insertRow(id, "other", "{}"); // so each fetched (empty) answer is inserted, not written over the stored row
             for (int t = 1; t <= 6; t++) {
+                String id = "8" + level + t;
+                new UrlDbHelper(RuntimeEnvironment.getApplication()).insertRow(id, IDS[level], "{\"items\":[" + item(level, "N", "Enable") + "]}");
                 Activity a = start(level, id, String.valueOf(t));
                 Intent in = tap(a, 0);
                 if (t == 6 && level == 3) {
@@ -165,8 +170,7 @@ public class CategoryLevelsTest extends AppTest {
                     assertEquals("N", in.getStringExtra("main_title"));
                     assertEquals(t < 6 ? null : "6", in.getStringExtra("file_type"));
                 }
-                int n = t + 2;
-                waitFor(() -> rows(id) == n);
+                waitFor(() -> cached(id).equals("{\"items\":[]};"));
             }
         }
     }

@@ -99,11 +99,10 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
         String cri = stringExtra;
 
         // show the stored copy first, then request fresh data
-        try {
-            UrlDbHelper dbHelper = new UrlDbHelper(this);
-            // Rows whose column 2 equals "cri" carry JSON in column 3. Every match is loaded, so
-            // the last one wins.
-            Cursor rowByCId = dbHelper.getRowsByCid(cri);
+        // Rows whose column 2 equals "cri" carry JSON in column 3. Every match is loaded, so
+        // the last one wins. The cursor and helper close when the block ends.
+        try (UrlDbHelper dbHelper = new UrlDbHelper(this);
+             Cursor rowByCId = dbHelper.getRowsByCid(cri)) {
             if (rowByCId != null && rowByCId.getCount() != 0) {
                 while (rowByCId.moveToNext()) {
                     String string = rowByCId.getString(2);

@@ -48,9 +48,8 @@ public class CategoryThreeAct extends BaseActivity implements ItemClickListener 
         String cti = getIntent().getStringExtra("cti");
 
         // Cached rows for this id are shown before the network fetch below; any failure here is
-        // only printed, so the fetch still runs.
-        try {
-            Cursor c = new UrlDbHelper(this).getRowsByCid(cti);
+        // only printed, so the fetch still runs. The cursor and helper close when the block ends.
+        try (UrlDbHelper helper = new UrlDbHelper(this); Cursor c = helper.getRowsByCid(cti)) {
             if (c != null && c.getCount() != 0) {
                 while (c.moveToNext()) {
                     // Only rows whose third column is "cti" are loaded, and each match rebuilds

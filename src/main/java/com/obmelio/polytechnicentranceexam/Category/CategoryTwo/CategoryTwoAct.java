@@ -47,9 +47,8 @@ public class CategoryTwoAct extends BaseActivity implements ItemClickListener {
         String coi = getIntent().getStringExtra("coi");
 
         // Cached rows for this id are shown before the network fetch below; any failure here is
-        // only printed, so the fetch still runs.
-        try {
-            Cursor c = new UrlDbHelper(this).getRowsByCid(coi);
+        // only printed, so the fetch still runs. The cursor and helper close when the block ends.
+        try (UrlDbHelper helper = new UrlDbHelper(this); Cursor c = helper.getRowsByCid(coi)) {
             if (c != null && c.getCount() != 0) {
                 while (c.moveToNext()) {
                     // Only rows whose third column is "coi" are loaded, and each match rebuilds
