@@ -26,10 +26,10 @@ public class ArgbEvaluator implements TypeEvaluator {
         float endR = (float) Math.pow(((endInt >> 16) & 0xff) / 255.0f, 2.2d);
         float endG = (float) Math.pow(((endInt >> 8) & 0xff) / 255.0f, 2.2d);
         float endB = (float) Math.pow((endInt & 0xff) / 255.0f, 2.2d);
-        float a = v.e_2.a(endA, startA, fraction, startA);
-        float r = v.e_2.a(endR, startR, fraction, startR);
-        float g = v.e_2.a(endG, startG, fraction, startG);
-        float b = v.e_2.a(endB, startB, fraction, startB);
+        float a = Interpolation.lerp(endA, startA, fraction, startA);
+        float r = Interpolation.lerp(endR, startR, fraction, startR);
+        float g = Interpolation.lerp(endG, startG, fraction, startG);
+        float b = Interpolation.lerp(endB, startB, fraction, startB);
         // Alpha is interpolated linearly; only the color channels are gamma-corrected
         int a2 = Math.round(a * 255.0f);
         int r2 = Math.round(255.0f * ((float) Math.pow(r, 0.45454545454545453d)));

@@ -20,8 +20,8 @@ public class MotionUtils {
     public static final TimeInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
     public static float lerp(float start, float stop, float amount) {
-        // Arguments go to v.e_2.a in the order (stop, start, amount, start); keep that order when
-        // editing.
-        return v.e_2.a(stop, start, amount, start);
+        // Arguments go to Interpolation.lerp in the order (stop, start, amount, start); keep that
+        // order when editing.
+        return Interpolation.lerp(stop, start, amount, start);
     }
 }

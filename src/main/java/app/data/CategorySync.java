@@ -6,8 +6,6 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import o3.j30;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -77,7 +75,7 @@ public class CategorySync {
         public Map<String, String> getParams() {
             // Each method pairs its own key value with its own id parameter name. Here the name is
             // "cri", and the two must change together.
-            Map<String, String> params = j30.a("key", "C#A!T%E&G#O!R%Y&F!O#U%R");
+            Map<String, String> params = RequestParams.of("key", "C#A!T%E&G#O!R%Y&F!O#U%R");
             params.put("cri", id);
             return params;
         }
@@ -125,7 +123,7 @@ public class CategorySync {
             @Override
             public Map<String, String> getParams() {
                 // The id goes under "hci", which matches this method's key value.
-                Map<String, String> params = j30.a("key", "C!A#T%E&G!O%R#Y!O#N%E");
+                Map<String, String> params = RequestParams.of("key", "C!A#T%E&G!O%R#Y!O#N%E");
                 params.put("hci", id);
                 return params;
             }
@@ -174,7 +172,7 @@ public class CategorySync {
             @Override
             public Map<String, String> getParams() {
                 // The id goes under "cti", which matches this method's key value.
-                Map<String, String> params = j30.a("key", "C#A!T%E&G#O!R%Y&T!H#R%E&E");
+                Map<String, String> params = RequestParams.of("key", "C#A!T%E&G#O!R%Y&T!H#R%E&E");
                 params.put("cti", id);
                 return params;
             }
@@ -222,7 +220,7 @@ public class CategorySync {
             @Override
             public Map<String, String> getParams() {
                 // Only the key is sent; this request has no id parameter.
-                return j30.a("key", "C!A#T%E&G!O#R%Y!H#O&M!E");
+                return RequestParams.of("key", "C!A#T%E&G!O#R%Y!H#O&M!E");
             }
         };
 
@@ -268,7 +266,7 @@ public class CategorySync {
         }) {
             @Override
             public Map<String, String> getParams() {
-                Map<String, String> params = j30.a("key", "C#A!T%E&G#O!R%Y&T!W#O");
+                Map<String, String> params = RequestParams.of("key", "C#A!T%E&G#O!R%Y&T!W#O");
                 // The id goes under "coi", which matches this method's key value.
                 params.put("coi", id);
                 return params;
@@ -686,7 +684,7 @@ public class CategorySync {
             @Override
             public Map<String, String> getParams() {
                 // Only the key is sent; this request has no id parameter.
-                return j30.a("key", "T&H#U%M&B!N#A%I#L#S&L%I#D!E&R");
+                return RequestParams.of("key", "T&H#U%M&B!N#A%I#L#S&L%I#D!E&R");
             }
         };
 

@@ -2,8 +2,6 @@ package app.data;
 
 import java.util.Map;
 
-import o3.j30;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -17,7 +15,7 @@ public class UpdateRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        return j30.a("key", "U%#P&!D%!A&%T!#E#!A&#P%!P");
+        return RequestParams.of("key", "U%#P&!D%!A&%T!#E#!A&#P%!P");
 
     }
 }

@@ -1,4 +1,4 @@
-package o3;
+package app.data;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * Request parameter helper.
  */
-public class j30 {
+public class RequestParams {
 
     /**
      * A new mutable map holding the one entry; callers may put more.
      */
-    public static Map<String, String> a(String key, String value) {
+    public static Map<String, String> of(String key, String value) {
         Map<String, String> map = new HashMap<>();
         map.put(key, value);
         return map;
