@@ -9,7 +9,7 @@ import android.os.Looper;
 import adresult.AdResult;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.mediation.b_2;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
 
 public class InterstitialAd {
     /** The ad unit of the last load call. */
@@ -20,8 +20,8 @@ public class InterstitialAd {
 
     /** Never serves an ad: the callback gets a "No fill" failure on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest request,
-                            b_2<?, ?> callback) {
+                            MediationAdLoadCallback<?, ?> callback) {
         lastAdUnitId = adUnitId;
-        new Handler(Looper.getMainLooper()).post(() -> callback.l(new AdResult(3, "No fill")));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(new AdResult(3, "No fill")));
     }
 }

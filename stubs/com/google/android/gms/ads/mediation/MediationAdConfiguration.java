@@ -7,8 +7,9 @@ import android.location.Location;
 import android.os.Bundle;
 
 /** Mediation ad configuration. */
-public class a_2 {
-    public a_2(Context context, String payload, Bundle parameters, Bundle extras, boolean test,
-               Location location, int firstFlag, int secondFlag, String label, String tag) {
+public class MediationAdConfiguration {
+    public MediationAdConfiguration(Context context, String payload, Bundle parameters, Bundle extras,
+                                    boolean test, Location location, int firstFlag, int secondFlag,
+                                    String label, String tag) {
     }
 }

@@ -10,6 +10,6 @@ import javax.annotation.ParametersAreNonnullByDefault;
  * All parameters default to non-null, so implementations may assume result is never null.
  */
 @ParametersAreNonnullByDefault
-public interface b_2<MediationAdT, MediationAdCallbackT> {
-    void l(@RecentlyNonNull AdResult result);
+public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
+    void onFailure(@RecentlyNonNull AdResult result);
 }

@@ -12,11 +12,12 @@ import adoptions.AdOptions;
  * Constructor parameters default to non-null unless annotated otherwise.
  */
 @ParametersAreNonnullByDefault
-public class e_2 extends a_2 {
+public class MediationNativeAdConfiguration extends MediationAdConfiguration {
     /**
-     * Every argument except options goes to a_2 unchanged and in the same order.
+     * Every argument except options goes to MediationAdConfiguration unchanged and in the same
+     * order.
      */
-    public e_2(Context context, String payload, Bundle parameters, Bundle extras, boolean test, Location location, int firstFlag, int secondFlag, String label, String tag, AdOptions options) {
+    public MediationNativeAdConfiguration(Context context, String payload, Bundle parameters, Bundle extras, boolean test, Location location, int firstFlag, int secondFlag, String label, String tag, AdOptions options) {
         super(context, payload, parameters, extras, test, location, firstFlag, secondFlag, label, tag);
     }
 }
