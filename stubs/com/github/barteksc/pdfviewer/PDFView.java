@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.p_2;
+import com.github.barteksc.pdfviewer.source.FileSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -64,14 +64,14 @@ public class PDFView extends View {
     }
 
     /** Loads one document source into the view. */
-    public class b_2 {
-        private final p_2 source;
+    public class Configurator {
+        private final FileSource source;
 
-        public b_2(p_2 source, String password) {
+        public Configurator(FileSource source, String password) {
             this.source = source;
         }
 
-        public void a() {
+        public void load() {
             File file = source == null ? null : source.file;
             if (file == null) {
                 Log.w(TAG, "No file to load");

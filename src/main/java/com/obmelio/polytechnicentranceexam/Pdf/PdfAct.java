@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.p_2;
-
 import app.ads.BannerAd;
 import ads.InterstitialAdLoader;
 
@@ -15,6 +13,7 @@ import app.data.CategorySync;
 import app.data.MultiFileUrlDbHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.source.FileSource;
 import com.google.android.gms.ads.AdView;
 import com.obmelio.polytechnicentranceexam.R;
 
@@ -23,9 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +29,13 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import fileloader.FileLoadRequest;
+import fileloader.FileLoadResult;
+import fileloader.FileLoadTask;
+import fileloader.FileLoader;
+import fileloader.FileRequestListener;
+import fileloader.FileResponse;
 
 import pdfactions.PdfAdListener;
 import pdfactions.PdfBackClickListener;
@@ -141,62 +144,55 @@ public class PdfAct extends AppCompatActivity {
         }
 
         public final void loadPdf(String url) {
-            PDFView pdfView = (PDFView) PdfAct.this.findViewById(R.id.pdfView);
-            PdfAct activity = PdfAct.this;
-            Set<q5.a_2> pendingRequests = m5.b_2.c;
+            PDFView pdfView = PdfAct.this.findViewById(R.id.pdfView);
             // On success the file is shown only if it is non-null and exists; the progress bar is
             // hidden on success and on failure alike.
-            n5.a_2 listener = new n5.a_2<File>() {
+            FileRequestListener<File> listener = new FileRequestListener<File>() {
                 @Override
-                public void b(q5.a_2 fileRequest, p5.b_2<File> fileResponse) {
-                    File inputFile = fileResponse.a;
+                public void onLoad(FileLoadRequest fileRequest, FileResponse<File> fileResponse) {
+                    File inputFile = fileResponse.body;
                     if (inputFile != null && inputFile.exists()) {
-                        pdfView.new b_2(new p_2(inputFile), null).a();
+                        pdfView.new Configurator(new FileSource(inputFile), null).load();
                     }
                     PdfAct.this.findViewById(R.id.progressbar).setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(q5.a_2 fileRequest, Throwable th) {
+                public void onError(FileLoadRequest fileRequest, Throwable th) {
                     PdfAct.this.findViewById(R.id.progressbar).setVisibility(View.GONE);
                 }
             };
-            m5.b_2 fileLoader = new m5.b_2(activity);
-            q5.a_2 request = fileLoader.b = new q5.a_2(url, "test4", 2, 1, null, "", false, listener);
+            FileLoader fileLoader = new FileLoader(PdfAct.this);
+            FileLoadRequest request = fileLoader.request =
+                    new FileLoadRequest(url, "test4", 2, 1, null, "", false, listener);
             // Listeners are grouped per request, so a repeat request adds its listener to the
             // existing list instead of replacing it.
-            if (((WeakHashMap) m5.b_2.d).containsKey(request)) {
-                synchronized (m5.b_2.f) {
-                    Map<q5.a_2, List<n5.a_2>> listeners = m5.b_2.d;
-                    q5.a_2 current = fileLoader.b;
-                    ((List) ((WeakHashMap) listeners).get(current)).add(fileLoader.b.h);
+            if (FileLoader.requestListeners.containsKey(request)) {
+                synchronized (FileLoader.listenersLock) {
+                    FileLoader.requestListeners.get(request).add(request.listener);
                 }
             } else {
-                ArrayList list = new ArrayList<>();
-                list.add(fileLoader.b.h);
-                Map<q5.a_2, List<n5.a_2>> listeners = m5.b_2.d;
-                q5.a_2 current = fileLoader.b;
-                ((WeakHashMap) listeners).put(current, list);
+                List<FileRequestListener> list = new ArrayList<>();
+                list.add(request.listener);
+                FileLoader.requestListeners.put(request, list);
             }
-            q5.a_2 started;
             try {
-                fileLoader.b();
-                started = fileLoader.b;
-                // A request without a listener counts as a failure and is passed to fileLoader.a
-                // rather than downloaded.
-                if (started.h == null) {
+                fileLoader.checkRequest();
+                // A request without a listener counts as a failure and is passed to
+                // fileLoader.fail rather than downloaded.
+                if (request.listener == null) {
                     throw new NullPointerException("File Request listener should not be null");
                 }
             } catch (Exception e) {
-                fileLoader.a(e);
+                fileLoader.fail(e);
                 return;
             }
             // Only start a download task if this request is not already running
-            if (!m5.b_2.c.contains(started)) {
-                synchronized (m5.b_2.e) {
-                    m5.b_2.c.add(fileLoader.b);
+            if (!FileLoader.runningRequests.contains(request)) {
+                synchronized (FileLoader.runningLock) {
+                    FileLoader.runningRequests.add(request);
                 }
-                AsyncTask<Void, Void, p5.a_2> task = new m5.a_2(fileLoader);
+                AsyncTask<Void, Void, FileLoadResult> task = new FileLoadTask(fileLoader);
                 // Each call creates its own pool of 60 core and 80 maximum threads with an 80-slot
                 // queue, shut down once the task is handed over so its thread ends with the task.
                 LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<>(80);

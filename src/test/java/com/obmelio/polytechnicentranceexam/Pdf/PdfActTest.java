@@ -73,7 +73,7 @@ public class PdfActTest extends AppTest {
         db.insertRow("99", "coi", "{\"items\":[{\"pdf_file\":\"notes1.pdf\"}]}");
         db.insertRow("99", "hci", "{\"items\":[{\"pdf_file\":\"notes2.pdf\"}]}");
         PDFView pdf = start("99").findViewById(R.id.pdfView);
-        waitFor(() -> !pdf.shown.isEmpty() && m5.b_2.c.isEmpty());
+        waitFor(() -> !pdf.shown.isEmpty() && fileloader.FileLoader.runningRequests.isEmpty());
         assertEquals(new HashSet<>(Arrays.asList("notes2.pdf")), names(pdf));
         assertEquals(2, pdf.pageCount);
     }

@@ -1,20 +1,20 @@
 // Stand-in for the file-loader library's task outcome, which no registry serves: either the
 // downloaded file or the error.
-package p5;
+package fileloader;
 
 import java.io.File;
 
 /** Outcome of a background download: exactly one of file and error is set. */
-public class a_2 {
+public class FileLoadResult {
     public final File file;
     public final Throwable error;
 
-    public a_2(File file) {
+    public FileLoadResult(File file) {
         this.file = file;
         this.error = null;
     }
 
-    public a_2(Throwable error) {
+    public FileLoadResult(Throwable error) {
         this.file = null;
         this.error = error;
     }

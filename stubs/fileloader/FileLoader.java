@@ -1,6 +1,6 @@
 // Stand-in for the file-loader library's loader, which no registry serves: downloads a
 // request's URL into the cache directory and keeps the shared running/listener state.
-package m5;
+package fileloader;
 
 import android.content.Context;
 
@@ -18,59 +18,65 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class b_2 {
-    /** Requests currently downloading (adds guarded by e). */
-    public static final Set<q5.a_2> c = Collections.synchronizedSet(new HashSet<>());
-    /** Listeners per request (guarded by f). */
-    public static final Map<q5.a_2, List<n5.a_2>> d = new WeakHashMap<>();
-    /** Lock for c. */
-    public static final Object e = new Object();
-    /** Lock for d. */
-    public static final Object f = new Object();
+public class FileLoader {
+    /** Requests currently downloading (adds guarded by runningLock). */
+    public static final Set<FileLoadRequest> runningRequests =
+            Collections.synchronizedSet(new HashSet<>());
+    /** Listeners per request (guarded by listenersLock). */
+    public static final Map<FileLoadRequest, List<FileRequestListener>> requestListeners =
+            new WeakHashMap<>();
+    /** Lock for runningRequests. */
+    public static final Object runningLock = new Object();
+    /** Lock for requestListeners. */
+    public static final Object listenersLock = new Object();
 
     private final Context context;
     /** The current request. */
-    public q5.a_2 b;
+    public FileLoadRequest request;
 
-    public b_2(Context context) {
+    public FileLoader(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /** Checks the current request's URL and creates its target directory. */
-    public void b() {
-        String url = b.url;
+    public void checkRequest() {
+        String url = request.url;
         if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
             throw new IllegalArgumentException("Unsupported URL: " + url);
         }
-        File dir = new File(context.getCacheDir(), b.dirName);
+        File dir = new File(context.getCacheDir(), request.dirName);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IllegalArgumentException("Cannot create directory " + dir);
         }
     }
 
     /** Fails the current request: drops its state and tells its listeners on this thread. */
-    public void a(Exception error) {
-        notifyFailure(b, finish(b), error);
+    public void fail(Exception error) {
+        notifyFailure(request, finish(request), error);
     }
 
-    /** Removes a request from c and d; returns its listeners (maybe null). */
-    static List<n5.a_2> finish(q5.a_2 request) {
-        synchronized (e) {
-            c.remove(request);
+    /**
+     * Removes a request from runningRequests and requestListeners; returns its listeners (maybe
+     * null).
+     */
+    static List<FileRequestListener> finish(FileLoadRequest request) {
+        synchronized (runningLock) {
+            runningRequests.remove(request);
         }
-        synchronized (f) {
-            return d.remove(request);
+        synchronized (listenersLock) {
+            return requestListeners.remove(request);
         }
     }
 
     @SuppressWarnings("unchecked")
-    static void notifyFailure(q5.a_2 request, List<n5.a_2> listeners, Throwable error) {
+    static void notifyFailure(FileLoadRequest request, List<FileRequestListener> listeners,
+                              Throwable error) {
         if (listeners == null) {
             return;
         }
-        for (n5.a_2 listener : listeners) {
+        for (FileRequestListener listener : listeners) {
             if (listener != null) {
-                listener.a(request, error);
+                listener.onError(request, error);
             }
         }
     }
@@ -79,7 +85,7 @@ public class b_2 {
      * Downloads the request's URL (blocking) to cacheDir/dirName/fileName, the name taken from the
      * URL's last path segment when fileName is empty; an existing file is kept unless overwrite.
      */
-    File download(q5.a_2 request) throws IOException {
+    File download(FileLoadRequest request) throws IOException {
         String name = request.fileName.isEmpty()
                 ? request.url.substring(request.url.lastIndexOf('/') + 1) : request.fileName;
         File target = new File(new File(context.getCacheDir(), request.dirName), name);

@@ -1,11 +1,11 @@
 // Stand-in for the file-loader library's request class, which no registry serves: describes
 // one URL to download into the app's cache.
-package q5;
+package fileloader;
 
 import java.util.Objects;
 
 /** A download request; two requests for the same URL and directory are the same key. */
-public class a_2 {
+public class FileLoadRequest {
     public final String url;
     /** Sub-directory of the cache directory that receives the file. */
     public final String dirName;
@@ -14,15 +14,15 @@ public class a_2 {
     /** When false, an existing non-empty file is reused instead of downloaded again. */
     public final boolean overwrite;
     /** The listener told about the outcome. */
-    public final n5.a_2 h;
+    public final FileRequestListener listener;
 
-    public a_2(String url, String dirName, int fileType, int priority, Object tag, String fileName,
-               boolean overwrite, n5.a_2 listener) {
+    public FileLoadRequest(String url, String dirName, int fileType, int priority, Object tag,
+                           String fileName, boolean overwrite, FileRequestListener listener) {
         this.url = url;
         this.dirName = dirName;
         this.fileName = fileName;
         this.overwrite = overwrite;
-        this.h = listener;
+        this.listener = listener;
     }
 
     @Override
@@ -30,10 +30,10 @@ public class a_2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof a_2)) {
+        if (!(o instanceof FileLoadRequest)) {
             return false;
         }
-        a_2 other = (a_2) o;
+        FileLoadRequest other = (FileLoadRequest) o;
         return Objects.equals(url, other.url) && Objects.equals(dirName, other.dirName);
     }
 

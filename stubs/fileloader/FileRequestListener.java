@@ -1,11 +1,11 @@
 // Stand-in for the file-loader library's listener interface, which no registry serves.
-package n5;
+package fileloader;
 
 /** Told about the outcome of a download request. */
-public interface a_2<T> {
+public interface FileRequestListener<T> {
     /** Success: the response holds the loaded value. */
-    void b(q5.a_2 request, p5.b_2<T> response);
+    void onLoad(FileLoadRequest request, FileResponse<T> response);
 
     /** Failure. */
-    void a(q5.a_2 request, Throwable error);
+    void onError(FileLoadRequest request, Throwable error);
 }

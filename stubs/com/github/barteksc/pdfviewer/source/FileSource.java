@@ -1,14 +1,14 @@
 // Stand-in for the PDF viewer's file document source, which no registry serves: it only
 // names the file to load.
-package androidx.lifecycle;
+package com.github.barteksc.pdfviewer.source;
 
 import java.io.File;
 
 /** A PDF document source backed by a local file. */
-public class p_2 {
+public class FileSource {
     public final File file;
 
-    public p_2(File file) {
+    public FileSource(File file) {
         this.file = file;
     }
 }
