@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,7 +39,7 @@ public class CategorySync {
      * Sends id as "cri" and caches the response under the (id, category) pair.
      */
     public void fetchCategoryData(Context context,String category, String id) {
-    StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
+    StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
         @Override
         public void onResponse(String response) {
             UrlDbHelper dbHelper = new UrlDbHelper(context);
@@ -90,7 +91,7 @@ public class CategorySync {
      * Same flow as fetchCategoryData, except the id is sent as "hci" with a different key value.
      */
     public void fetchHomeCategory(Context context, String category, String id){
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Save the response
@@ -139,7 +140,7 @@ public class CategorySync {
      * Same flow as fetchCategoryData, except the id is sent as "cti" with a different key value.
      */
     public void fetchCategoryTitle(Context context, String category, String id){
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Save the response
@@ -188,7 +189,7 @@ public class CategorySync {
      * earlier value stored under the same name.
      */
     public void fetchSubCategory(final Context context) {
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php",
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -234,7 +235,7 @@ public class CategorySync {
          * value.
          */
         public void fetchCourseInfo(Context context, String category, String id){
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Save the response
@@ -284,7 +285,7 @@ public class CategorySync {
      * category.
      */
     public void fetchSelectedQuestions(Context context, String hci, String coi, String cti, String cri, String cfi){
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Save the response under the first non-null id
@@ -376,7 +377,7 @@ public class CategorySync {
      * Same id precedence and caching as fetchSelectedQuestions, with a different key value.
      */
     public void fetchSelectedTexts(Context context, String hci, String coi, String cti, String cri, String cfi){
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Save the response under the first non-null id
@@ -465,7 +466,7 @@ public class CategorySync {
      * Same id precedence and caching as fetchSelectedQuestions, with a different key value.
      */
     public void fetchSelectedInfo(Context context, String hci, String coi, String cti, String cri, String cfi){
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Save the response under the first non-null id
@@ -555,7 +556,7 @@ public class CategorySync {
      * Same id precedence and caching as fetchSelectedQuestions, with a different key value.
      */
     public void fetchSelectedData(Context context, String hci, String coi, String cti, String cri, String cfi){
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Save the response under the first non-null id
@@ -648,7 +649,7 @@ public class CategorySync {
     public void fetchImageSlider(Context context) {
         // Takes no id. The response replaces the single string stored in the "main_image_slider"
         // preferences.
-        StringRequest volleyRequest = new StringRequest(1, "https://backend.example/Customer/EdTechProjectOne/api.php",
+        StringRequest volleyRequest = new StringRequest(Request.Method.POST, "https://backend.example/Customer/EdTechProjectOne/api.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

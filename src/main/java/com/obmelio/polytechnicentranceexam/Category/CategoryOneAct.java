@@ -3,6 +3,7 @@ package com.obmelio.polytechnicentranceexam.Category;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -54,8 +55,8 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
             RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.cat_rec);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-            // 8 is View.GONE. The spinner is hidden before parsing, even if parsing then fails.
-            activity.findViewById(R.id.progressbar).setVisibility(8);
+            // The spinner is hidden before parsing, even if parsing then fails.
+            activity.findViewById(R.id.progressbar).setVisibility(View.GONE);
 
             try {
                 // A missing key in any entry throws and aborts the whole run, so no entry from
@@ -83,9 +84,8 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                // 0 is View.VISIBLE. Nothing here hides this layout again when a later response
-                // parses.
-                activity.findViewById(R.id.some_error_layout).setVisibility(0);
+                // Nothing here hides this layout again when a later response parses.
+                activity.findViewById(R.id.some_error_layout).setVisibility(View.VISIBLE);
             }
         }
     }

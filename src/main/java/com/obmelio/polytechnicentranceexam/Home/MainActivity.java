@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.obmelio.polytechnicentranceexam.Category.CategoryOneAct;
@@ -131,7 +132,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 appUpdate.show();
             }
         });
-        UpdateRequest updateRequest = new UpdateRequest(categorySync3, 1, "https://api.example/Customer/EdTechProjectOne/api.php", new SubUpdatePrefsListener(categorySync3, MainActivity.this), new RetryUpdateListener(categorySync3, MainActivity.this));
+        UpdateRequest updateRequest = new UpdateRequest(categorySync3, Request.Method.POST, "https://api.example/Customer/EdTechProjectOne/api.php", new SubUpdatePrefsListener(categorySync3, MainActivity.this), new RetryUpdateListener(categorySync3, MainActivity.this));
         com.android.volley.toolbox.Volley.newRequestQueue(MainActivity.this).add(updateRequest);
 
         //GOOGLE AD

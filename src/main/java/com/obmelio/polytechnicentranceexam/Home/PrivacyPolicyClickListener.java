@@ -22,7 +22,7 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
         // and shown as a short toast instead of crashing.
         try {
             Uri uri = Uri.parse("https://publisher.example/privacypolicy");
-            Intent intent = new Intent("android.intent.action.VIEW", uri);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             host.activity().startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(host.activity(), "something went wrong", Toast.LENGTH_SHORT).show();

@@ -24,20 +24,20 @@ public class UpdateClickListener2 implements View.OnClickListener {
             // is opened instead. Only ActivityNotFoundException is caught, and only around the
             // market link.
             try {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.obmelio.polytechnicentranceexam"));
                 host.activity().startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                host.activity().startActivity(new Intent("android.intent.action.VIEW",
+                host.activity().startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.obmelio.polytechnicentranceexam")));
             }
         } else {
             try {
-                Intent intent2 = new Intent("android.intent.action.VIEW",
+                Intent intent2 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + packageName));
                 host.activity().startActivity(intent2);
             } catch (ActivityNotFoundException unused2) {
-                Intent intent3 = new Intent("android.intent.action.VIEW",
+                Intent intent3 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 host.activity().startActivity(intent3);
             }

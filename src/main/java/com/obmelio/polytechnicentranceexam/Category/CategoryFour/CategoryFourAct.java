@@ -3,6 +3,7 @@ package com.obmelio.polytechnicentranceexam.Category.CategoryFour;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -54,8 +55,8 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
             RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.cat_rec);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-            // 8 is View.GONE. The spinner is hidden before parsing, even if parsing then fails.
-            activity.findViewById(R.id.progressbar).setVisibility(8);
+            // The spinner is hidden before parsing, even if parsing then fails.
+            activity.findViewById(R.id.progressbar).setVisibility(View.GONE);
 
             try {
                 // A missing key in any entry aborts the whole run, so nothing from that response
@@ -82,8 +83,8 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                // 0 is View.VISIBLE. Nothing here hides it again after a later success.
-                activity.findViewById(R.id.some_error_layout).setVisibility(0);
+                // Nothing here hides it again after a later success.
+                activity.findViewById(R.id.some_error_layout).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -147,7 +148,7 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
                         intent = new Intent(this, MyQuizAct.class);
                         break;
                     }
-                    Toast.makeText(this, "sorry there is no any data!", 0).show();
+                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
 
                     return;
                 case 50:
@@ -155,7 +156,7 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
                         intent = new Intent(this, PdfAct.class);
                         break;
                     }
-                    Toast.makeText(this, "sorry there is no any data!", 0).show();
+                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
 
                     return;
                 case 51:
@@ -163,7 +164,7 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
                         intent = new Intent(this, VideoAct.class);
                         break;
                     }
-                    Toast.makeText(this, "sorry there is no any data!", 0).show();
+                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
 
                     return;
                 case 52:
@@ -171,7 +172,7 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
                         intent = new Intent(this, TextAct.class);
                         break;
                     }
-                    Toast.makeText(this, "sorry there is no any data!", 0).show();
+                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
 
                     return;
                 case 53:
@@ -179,13 +180,12 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
                         intent = new Intent(this, QuestionWithAnsAct.class);
                         break;
                     }
-                    Toast.makeText(this, "sorry there is no any data!", 0).show();
+                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
 
                     return;
-                // Any other file_type only shows a short toast (0 is Toast.LENGTH_SHORT) and opens
-                // nothing.
+                // Any other file_type only shows a short toast and opens nothing.
                 default:
-                    Toast.makeText(this, "sorry there is no any data!", 0).show();
+                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
                     return;
             }
             intent.putExtra("cfi", itemId);
