@@ -140,49 +140,22 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
             return;
         }
         if (status.contains("Enable")) {
-            // A one-character string hashes to its char code, so "1" to "5" hash to 49 to 53. The
-            // equals() checks reject other strings with the same hash.
-            switch (fileType.hashCode()) {
-                case 49:
-                    if (fileType.equals("1")) {
-                        intent = new Intent(this, MyQuizAct.class);
-                        break;
-                    }
-                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
-
-                    return;
-                case 50:
-                    if (fileType.equals("2")) {
-                        intent = new Intent(this, PdfAct.class);
-                        break;
-                    }
-                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
-
-                    return;
-                case 51:
-                    if (fileType.equals("3")) {
-                        intent = new Intent(this, VideoAct.class);
-                        break;
-                    }
-                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
-
-                    return;
-                case 52:
-                    if (fileType.equals("4")) {
-                        intent = new Intent(this, TextAct.class);
-                        break;
-                    }
-                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
-
-                    return;
-                case 53:
-                    if (fileType.equals("5")) {
-                        intent = new Intent(this, QuestionWithAnsAct.class);
-                        break;
-                    }
-                    Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
-
-                    return;
+            switch (fileType) {
+                case "1":
+                    intent = new Intent(this, MyQuizAct.class);
+                    break;
+                case "2":
+                    intent = new Intent(this, PdfAct.class);
+                    break;
+                case "3":
+                    intent = new Intent(this, VideoAct.class);
+                    break;
+                case "4":
+                    intent = new Intent(this, TextAct.class);
+                    break;
+                case "5":
+                    intent = new Intent(this, QuestionWithAnsAct.class);
+                    break;
                 // Any other file_type only shows a short toast and opens nothing.
                 default:
                     Toast.makeText(this, "sorry there is no any data!", Toast.LENGTH_SHORT).show();
