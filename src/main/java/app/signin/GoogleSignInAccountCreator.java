@@ -16,79 +16,80 @@ import java.util.ArrayList;
  * position, then fields that each start with an int header.
  */
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        Uri uri = null;
-        String str5 = null;
-        ArrayList arrayList = null;
-        String str6 = null;
-        String str7 = null;
-        String str8 = null;
-        long longValue = 0L;
-        int i = 0;
+        String id = null;
+        String idToken = null;
+        String email = null;
+        String displayName = null;
+        Uri photoUrl = null;
+        String serverAuthCode = null;
+        ArrayList grantedScopes = null;
+        String obfuscatedIdentifier = null;
+        String givenName = null;
+        String familyName = null;
+        long expirationTimeSecs = 0L;
+        int versionCode = 0;
         // Fields can come in any order. A field that never appears keeps its null or 0 default.
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // the field id sits in the low 16 bits of the header
-            switch ((char) readInt) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    str = SafeParcelReader.createString(parcel, readInt);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    str2 = SafeParcelReader.createString(parcel, readInt);
+                    idToken = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    str3 = SafeParcelReader.createString(parcel, readInt);
+                    email = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    str4 = SafeParcelReader.createString(parcel, readInt);
+                    displayName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    uri = SafeParcelReader.createParcelable(parcel, readInt, Uri.CREATOR);
+                    photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    str5 = SafeParcelReader.createString(parcel, readInt);
+                    serverAuthCode = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    longValue = SafeParcelReader.readLong(parcel, readInt);
+                    expirationTimeSecs = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 9:
-                    str6 = SafeParcelReader.createString(parcel, readInt);
+                    obfuscatedIdentifier = SafeParcelReader.createString(parcel, header);
                     break;
                 case 10:
-                    arrayList = SafeParcelReader.createTypedList(parcel, readInt, Scope.CREATOR);
+                    grantedScopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    str7 = SafeParcelReader.createString(parcel, readInt);
+                    givenName = SafeParcelReader.createString(parcel, header);
                     break;
-                // '\f' is char 12, so this case handles field id 12.
-                case '\f':
-                    str8 = SafeParcelReader.createString(parcel, readInt);
+                case 12:
+                    familyName = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped over by their own size, so extra fields do not break
                     // reading the rest.
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end recorded in the header.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        // Arguments follow field ids 1 to 12 in order, so longValue (id 8) comes before str6 (id
-        // 9).
-        return new GoogleSignInAccount(i, str, str2, str3, str4, uri, str5, longValue, str6, arrayList, str7, str8);
+        // Arguments follow field ids 1 to 12 in order, so expirationTimeSecs (id 8) comes before
+        // obfuscatedIdentifier (id 9).
+        return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl,
+                serverAuthCode, expirationTimeSecs, obfuscatedIdentifier, grantedScopes, givenName,
+                familyName);
     }
 
-    @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new GoogleSignInAccount[i];
+    @Override
+    public final Object[] newArray(int size) {
+        return new GoogleSignInAccount[size];
     }
 }
