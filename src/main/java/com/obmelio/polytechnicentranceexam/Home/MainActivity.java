@@ -294,7 +294,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     // "9" shows it, "8" does not.
                     if (appUpdate.equals("Enable") && !appVersion.isEmpty() && Integer.parseInt(appVersion) > 8) {
                         updateLayout.setVisibility(View.VISIBLE);
-                        findViewById(R.id.updateBtn).setOnClickListener(new UpdateClickListener2(AppUpdate.this, appPackageName));
+                        findViewById(R.id.updateBtn).setOnClickListener(new UpdateBannerClickListener(AppUpdate.this, appPackageName));
                         // An empty message falls back to the app name plus a stock string.
                         if (appMessage.isEmpty()) {
                             updateTitle.setText(getString(R.string.app_name) + "\t" + getString(R.string.three));

@@ -14,7 +14,7 @@ public class PrivacyPolicyClickListener implements View.OnClickListener {
         this.host = moreMenu;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.host.activity().findViewById(R.id.privacyPolicy).startAnimation(this.host.pressFadeIn);
 

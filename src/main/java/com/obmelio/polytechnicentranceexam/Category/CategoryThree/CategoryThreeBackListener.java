@@ -9,9 +9,9 @@ public class CategoryThreeBackListener implements View.OnClickListener {
     public final CategoryThreeAct.CategoryThreeListLoader loader;
     public final Animation animation;
     
-    public CategoryThreeBackListener(CategoryThreeAct.CategoryThreeListLoader l, Animation n) {
-        loader = l;
-        animation = n;
+    public CategoryThreeBackListener(CategoryThreeAct.CategoryThreeListLoader loader, Animation animation) {
+        this.loader = loader;
+        this.animation = animation;
     }
     
     @Override

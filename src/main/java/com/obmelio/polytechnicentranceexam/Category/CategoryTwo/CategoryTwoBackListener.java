@@ -9,9 +9,9 @@ public class CategoryTwoBackListener implements View.OnClickListener {
     public final CategoryTwoAct.CategoryTwoListLoader loader;
     public final Animation animation;
     
-    public CategoryTwoBackListener(CategoryTwoAct.CategoryTwoListLoader l, Animation n) {
-        loader = l;
-        animation = n;
+    public CategoryTwoBackListener(CategoryTwoAct.CategoryTwoListLoader loader, Animation animation) {
+        this.loader = loader;
+        this.animation = animation;
     }
     
     @Override

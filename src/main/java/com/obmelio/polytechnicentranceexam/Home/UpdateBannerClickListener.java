@@ -9,7 +9,7 @@ import android.view.animation.AnimationUtils;
 
 import com.obmelio.polytechnicentranceexam.R;
 
-public class UpdateClickListener2 implements View.OnClickListener {
+public class UpdateBannerClickListener implements View.OnClickListener {
     public final MainActivity.AppUpdate host;
     public final String packageName;
 
@@ -27,25 +27,25 @@ public class UpdateClickListener2 implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.obmelio.polytechnicentranceexam"));
                 host.activity().startActivity(intent);
-            } catch (ActivityNotFoundException unused) {
+            } catch (ActivityNotFoundException e) {
                 host.activity().startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.obmelio.polytechnicentranceexam")));
             }
         } else {
             try {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + packageName));
-                host.activity().startActivity(intent2);
-            } catch (ActivityNotFoundException unused2) {
-                Intent intent3 = new Intent(Intent.ACTION_VIEW,
+                host.activity().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-                host.activity().startActivity(intent3);
+                host.activity().startActivity(intent);
             }
         }
     }
 
-    public UpdateClickListener2(MainActivity.AppUpdate appUpdate, String str) {
+    public UpdateBannerClickListener(MainActivity.AppUpdate appUpdate, String packageName) {
         this.host = appUpdate;
-        this.packageName = str;
+        this.packageName = packageName;
     }
 }
