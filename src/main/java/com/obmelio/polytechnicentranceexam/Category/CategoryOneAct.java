@@ -97,16 +97,16 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
 
         CategoryOneAct.CategoryLoader loader = new CategoryOneAct.CategoryLoader();
 
-        String stringExtra = getIntent().getStringExtra("hci");
+        String hci = getIntent().getStringExtra("hci");
         // show the stored copy first, then request fresh data
         // Rows whose column 2 equals "hci" carry JSON in column 3. Each matching row is loaded
         // in turn, so the last one wins. The cursor and helper close when the block ends.
         try (UrlDbHelper helper = new UrlDbHelper(this);
-             Cursor rowsByCid = helper.getRowsByCid(stringExtra)) {
+             Cursor rowsByCid = helper.getRowsByCid(hci)) {
             if (rowsByCid != null && rowsByCid.getCount() != 0) {
                 while (rowsByCid.moveToNext()) {
-                    String string = rowsByCid.getString(2);
-                    if (string.equals("hci")) {
+                    String category = rowsByCid.getString(2);
+                    if (category.equals("hci")) {
                         loader.loadCategories(rowsByCid.getString(3));
                     }
                 }
@@ -117,15 +117,15 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
 
         // The fetched response goes through the same loader and replaces the stored list.
         CategorySync sync = new CategorySync(new CategoryDataCallback(loader));
-        sync.fetchHomeCategory(loader.activity, "hci", stringExtra);
+        sync.fetchHomeCategory(loader.activity, "hci", hci);
 
         Animation loadAnimation = AnimationUtils.loadAnimation(loader.activity, R.anim.press_fade_in);
 
 
-        String stringExtra2 = loader.activity.getIntent().getStringExtra("main_title");
+        String mainTitle = loader.activity.getIntent().getStringExtra("main_title");
         // Without a "main_title" extra the toolbar keeps its layout text.
-        if (stringExtra2 != null) {
-            ((TextView) loader.activity.findViewById(R.id.tbn)).setText(stringExtra2);
+        if (mainTitle != null) {
+            ((TextView) loader.activity.findViewById(R.id.tbn)).setText(mainTitle);
         }
 
         loader.activity.findViewById(R.id.back_icon).setOnClickListener(new CategoryBackClickListener(loader, loadAnimation));
@@ -135,12 +135,12 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
     @Override
     public void openItem(String itemId, String status, String title) {
         Intent intent;
-        String stringExtra = getIntent().getStringExtra("file_type");
-        if (stringExtra == null) {
+        String fileType = getIntent().getStringExtra("file_type");
+        if (fileType == null) {
             return;
         }
         if (status.contains("Enable")) {
-            switch (stringExtra) {
+            switch (fileType) {
                 case "1":
                     intent = new Intent(this, MyQuizAct.class);
                     break;
@@ -157,7 +157,7 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
                     intent = new Intent(this, QuestionWithAnsAct.class);
                     break;
                 default:
-                    intent = new Intent(this, CategoryTwoAct.class).putExtra("file_type", stringExtra);
+                    intent = new Intent(this, CategoryTwoAct.class).putExtra("file_type", fileType);
                     break;
             }
             intent.putExtra("coi", itemId);
@@ -166,7 +166,7 @@ public class CategoryOneAct extends BaseActivity implements ItemClickListener {
             intent = new Intent(this, CategoryTwoAct.class);
             intent.putExtra("coi", itemId);
             intent.putExtra("main_title", title);
-            intent.putExtra("file_type", stringExtra);
+            intent.putExtra("file_type", fileType);
         }
         startActivity(intent);
     }

@@ -60,9 +60,9 @@ public class PdfAct extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_pdf);
 
-        String string = getIntent().getStringExtra("main_title");
-        if (string != null) {
-            ((TextView) findViewById(R.id.tbn)).setText(string);
+        String mainTitle = getIntent().getStringExtra("main_title");
+        if (mainTitle != null) {
+            ((TextView) findViewById(R.id.tbn)).setText(mainTitle);
         }
 
         findViewById(R.id.back_icon).setOnClickListener(new PdfBackClickListener(this));

@@ -96,8 +96,7 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
 
         CategoryFourAct.CategoryFourLoader loader = new CategoryFourAct.CategoryFourLoader();
 
-        String stringExtra = getIntent().getStringExtra("cri");
-        String cri = stringExtra;
+        String cri = getIntent().getStringExtra("cri");
 
         // show the stored copy first, then request fresh data
         // Rows whose column 2 equals "cri" carry JSON in column 3. Every match is loaded, so
@@ -106,8 +105,8 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
              Cursor rowByCId = dbHelper.getRowsByCid(cri)) {
             if (rowByCId != null && rowByCId.getCount() != 0) {
                 while (rowByCId.moveToNext()) {
-                    String string = rowByCId.getString(2);
-                    if (string.equals("cri")) {
+                    String category = rowByCId.getString(2);
+                    if (category.equals("cri")) {
                         loader.loadCategories(rowByCId.getString(3));
                     }
                 }
@@ -122,11 +121,10 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
 
         Animation loadAnimation = AnimationUtils.loadAnimation(loader.activity, R.anim.press_fade_in);
 
-        String stringExtra2 = loader.activity.getIntent().getStringExtra("main_title");
-        String main_title = stringExtra2;
+        String mainTitle = loader.activity.getIntent().getStringExtra("main_title");
         // Without a "main_title" extra the toolbar keeps its layout text.
-        if (stringExtra2 != null) {
-            ((TextView) loader.activity.findViewById(R.id.tbn)).setText(main_title);
+        if (mainTitle != null) {
+            ((TextView) loader.activity.findViewById(R.id.tbn)).setText(mainTitle);
         }
         loader.activity.findViewById(R.id.back_icon).setOnClickListener(new CategoryFourBackClickListener(loader, loadAnimation));
     }
@@ -134,9 +132,8 @@ public class CategoryFourAct extends BaseActivity implements ItemClickListener {
     @Override
     public void openItem(String itemId, String status, String title) {
         Intent intent;
-        String stringExtra = getIntent().getStringExtra("file_type");
-        String fileType = stringExtra;
-        if (stringExtra == null) {
+        String fileType = getIntent().getStringExtra("file_type");
+        if (fileType == null) {
             return;
         }
         if (status.contains("Enable")) {
