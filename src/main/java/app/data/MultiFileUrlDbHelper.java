@@ -53,10 +53,10 @@ public class MultiFileUrlDbHelper extends SQLiteOpenHelper {
         return r > 0;
 
     }
-    public boolean allRowsMatchCategory(String responseFromCache, String cid) {
+    public boolean allRowsMatchCategory(String category, String cid) {
         SQLiteDatabase db = this.getWritableDatabase();
         // A null cid becomes the literal text "null" through String.valueOf.
-        Cursor crs = db.rawQuery("Select * from " + TABLE_NAME + " where cid = ? and cat_name = ?", new String[]{String.valueOf(cid), responseFromCache});
+        Cursor crs = db.rawQuery("Select * from " + TABLE_NAME + " where cid = ? and cat_name = ?", new String[]{String.valueOf(cid), category});
         if (crs.getCount() <= 0) {
             // No rows found
             crs.close();
@@ -65,14 +65,14 @@ public class MultiFileUrlDbHelper extends SQLiteOpenHelper {
 
         // Check that every row has the given category
         while (crs.moveToNext()) {
-            if (!crs.getString(2).equals(responseFromCache)) {
+            if (!crs.getString(2).equals(category)) {
                 // Found a row with different category
                 crs.close();
                 return false;
             }
         }
 
-        // All rows have the responseFromCache category
+        // All rows have the given category
         crs.close();
         return true;
 

@@ -40,41 +40,41 @@ public class ResponseCacheListener implements Response.Listener {
 
         // Cache the response under the first id that is set, updating an existing row when it matches
         if (hciUrl != null) {
-            String responseFromCache = "hci";
+            String category = "hci";
             // False when no row has this cid under this category, so each pair keeps one row.
-            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, hciUrl))) {
-                multiFileUrlDbHelper.insertRow(hciUrl, responseFromCache, response);
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(category, hciUrl))) {
+                multiFileUrlDbHelper.insertRow(hciUrl, category, response);
             } else {
                 // The update matches on cid and category, so rows of other categories stay.
-                multiFileUrlDbHelper.updateRow(hciUrl, responseFromCache, response);
+                multiFileUrlDbHelper.updateRow(hciUrl, category, response);
             }
         } else if (coiUrl != null) {
-            String responseFromCache = "coi";
-            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, coiUrl))) {
-                multiFileUrlDbHelper.insertRow(coiUrl, responseFromCache, response);
+            String category = "coi";
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(category, coiUrl))) {
+                multiFileUrlDbHelper.insertRow(coiUrl, category, response);
             } else {
-                multiFileUrlDbHelper.updateRow(coiUrl, responseFromCache, response);
+                multiFileUrlDbHelper.updateRow(coiUrl, category, response);
             }
         } else if (ctiUrl != null) {
-            String responseFromCache = "cti";
-            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, ctiUrl))) {
-                multiFileUrlDbHelper.insertRow(ctiUrl, responseFromCache, response);
+            String category = "cti";
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(category, ctiUrl))) {
+                multiFileUrlDbHelper.insertRow(ctiUrl, category, response);
             } else {
-                multiFileUrlDbHelper.updateRow(ctiUrl, responseFromCache, response);
+                multiFileUrlDbHelper.updateRow(ctiUrl, category, response);
             }
         } else if (criUrl != null) {
-            String responseFromCache = "cri";
-            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, criUrl))) {
-                multiFileUrlDbHelper.insertRow(criUrl, responseFromCache, response);
+            String category = "cri";
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(category, criUrl))) {
+                multiFileUrlDbHelper.insertRow(criUrl, category, response);
             } else {
-                multiFileUrlDbHelper.updateRow(criUrl, responseFromCache, response);
+                multiFileUrlDbHelper.updateRow(criUrl, category, response);
             }
         } else if (cfiUrl != null) {
-            String responseFromCache = "cfi";
-            if (!(multiFileUrlDbHelper.allRowsMatchCategory(responseFromCache, cfiUrl))) {
-                multiFileUrlDbHelper.insertRow(cfiUrl, responseFromCache, response);
+            String category = "cfi";
+            if (!(multiFileUrlDbHelper.allRowsMatchCategory(category, cfiUrl))) {
+                multiFileUrlDbHelper.insertRow(cfiUrl, category, response);
             } else {
-                multiFileUrlDbHelper.updateRow(cfiUrl, responseFromCache, response);
+                multiFileUrlDbHelper.updateRow(cfiUrl, category, response);
             }
         }
 
