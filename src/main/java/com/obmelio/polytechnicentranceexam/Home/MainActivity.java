@@ -119,8 +119,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // first.
         final CategorySync categorySync2 = new CategorySync(new UrlCallback() {
             @Override
-            public void accept(String url) {
-                categoryLoader.load(url);
+            public void accept(String response) {
+                categoryLoader.load(response);
             }
         });
         categorySync2.fetchSubCategory(MainActivity.this);
@@ -128,7 +128,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         // This callback only re-reads the update prefs and ignores the fetched string.
         CategorySync categorySync3 = new CategorySync(new UrlCallback() {
             @Override
-            public void accept(String url) {
+            public void accept(String response) {
                 appUpdate.show();
             }
         });

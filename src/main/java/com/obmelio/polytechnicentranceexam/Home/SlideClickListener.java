@@ -26,10 +26,10 @@ public class SlideClickListener implements View.OnClickListener {
                 slideShow.activity().findViewById(R.id.sliderLayout).startAnimation(slideShow.slideAnimation);
                 String vid = slideShow.slides.get(slideShow.activity().slideIndex - 1).videoUrl;
                 if (vid.contains("http")) {
-                    String youtubeThumb = slideShow.resolver.parse(slideShow.slides.get(slideShow.activity().slideIndex - 1).videoUrl);
-                    if (youtubeThumb != null && !youtubeThumb.isEmpty()) {
+                    String videoId = slideShow.resolver.parse(slideShow.slides.get(slideShow.activity().slideIndex - 1).videoUrl);
+                    if (videoId != null && !videoId.isEmpty()) {
                         Intent intent = new Intent(slideShow.activity(), PlaySingleVideoAct.class);
-                        intent.putExtra("vid", youtubeThumb);
+                        intent.putExtra("vid", videoId);
                         slideShow.activity().startActivity(intent);
                     }
                 } else {

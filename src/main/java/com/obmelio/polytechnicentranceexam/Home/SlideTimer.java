@@ -28,9 +28,9 @@ public class SlideTimer extends CountDownTimer {
             // Links containing "http" are shown by their YouTube thumbnail. Anything else is
             // treated as a package name and shown with its uploaded icon.
             if (slideShow.slides.get(slideShow.activity().slideIndex).videoUrl.contains("http")) {
-                String youtubeThumb = slideShow.resolver.parse(slideShow.slides.get(slideShow.activity().slideIndex).videoUrl);
+                String videoId = slideShow.resolver.parse(slideShow.slides.get(slideShow.activity().slideIndex).videoUrl);
                 // When no id comes back, the slide is skipped and the next tick shows the one after.
-                if (youtubeThumb == null || youtubeThumb.isEmpty()) {
+                if (videoId == null || videoId.isEmpty()) {
                     slideShow.activity().slideIndex++;
                     return;
                 }
@@ -42,7 +42,7 @@ public class SlideTimer extends CountDownTimer {
                 } else {
                     slideShow.slideDuration.setVisibility(View.GONE);
                 }
-                RequestCreator request = Picasso.get().load("https://i.ytimg.com/vi/" + youtubeThumb + "/sddefault.jpg");
+                RequestCreator request = Picasso.get().load("https://i.ytimg.com/vi/" + videoId + "/sddefault.jpg");
                 request.noFade();
                 request.fit();
                 request.placeholder(R.drawable.thumbnail);

@@ -7,16 +7,16 @@ import app.data.UrlCallback;
  * stay as they are.
  */
 public class SliderListener implements UrlCallback {
-    public final String url;
+    public final String cachedSlider;
     public final MainActivity.SlideShow slideShow;
     public SliderListener(MainActivity.SlideShow slideShow, String slider){
         this.slideShow = slideShow;
-        url = slider;
+        cachedSlider = slider;
     }
     @Override
-    public void accept(String s) {
-        if (url.isEmpty()) {
-            slideShow.load(s);
+    public void accept(String response) {
+        if (cachedSlider.isEmpty()) {
+            slideShow.load(response);
         }
     }
 }

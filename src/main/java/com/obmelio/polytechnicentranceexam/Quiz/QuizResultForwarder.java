@@ -13,7 +13,7 @@ public class QuizResultForwarder implements UrlCallback {
     }
 
     @Override
-    public void accept(String s) {
-        quizView.parseQuizItems(s);
+    public void accept(String response) {
+        quizView.parseQuizItems(response);
     }
 }
