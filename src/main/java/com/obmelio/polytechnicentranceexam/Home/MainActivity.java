@@ -227,7 +227,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
      * CategoryOneAct, which also gets the code as "file_type".
      */
     public void openItem(String titleMain,
-                         String files, String status, String category){
+                         String hci, String status, String category){
         Intent intent;
         // Uses contains, not equals, so any status with "Enable" anywhere in it counts.
         if (status.contains("Enable")){
@@ -251,11 +251,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     intent = new Intent(MainActivity.this, CategoryOneAct.class).putExtra("file_type", category);
                     break;
             }
-            intent.putExtra("hci", files);
+            intent.putExtra("hci", hci);
             intent.putExtra("main_title", titleMain);
         } else {
             intent = new Intent(MainActivity.this, CategoryOneAct.class);
-            intent.putExtra("hci", files);
+            intent.putExtra("hci", hci);
             intent.putExtra("main_title", titleMain);
             intent.putExtra("file_type", category);
         }

@@ -105,13 +105,13 @@ public class PdfAct extends AppCompatActivity {
          * the same id stored under another key is skipped. Column 3 of each kept row is parsed as
          * a JSON response. Any exception is logged and ignored.
          */
-        public final void lookupCached(String cid, String colVal) {
+        public final void lookupCached(String category, String id) {
             try (MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(PdfAct.this);
-                 Cursor cursor = dbHelper.getRowsByCid(colVal)) {
+                 Cursor cursor = dbHelper.getRowsByCid(id)) {
                 if (cursor != null && cursor.getCount() != 0) {
                     while (cursor.moveToNext()) {
-                        String cidQ = cursor.getString(2);
-                        if (cidQ.equals(cid)) {
+                        String rowCategory = cursor.getString(2);
+                        if (rowCategory.equals(category)) {
                             String response = cursor.getString(3);
                             parseItems(response);
                         }

@@ -153,15 +153,15 @@ public class QuestionWithAnsAct extends AppCompatActivity {
          * Rows are fetched by the id value and kept only when column 2 equals the extra name;
          * column 3 is parsed as questions. Errors are logged.
          */
-        public final void lookupCached(String cid, String colValue) {
+        public final void lookupCached(String category, String id) {
             try (MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(QuestionWithAnsAct.this);
-                 Cursor cursor = dbHelper.getRowsByCid(colValue)) {
+                 Cursor cursor = dbHelper.getRowsByCid(id)) {
                 if (cursor == null || cursor.getCount() == 0) {
                     return;
                 }
                 while (cursor.moveToNext()) {
-                    String cidQ = cursor.getString(2);
-                    if (cidQ.equals(cid)) {
+                    String rowCategory = cursor.getString(2);
+                    if (rowCategory.equals(category)) {
                         String response = cursor.getString(3);
                         parseQuestions(response);
                     }

@@ -335,16 +335,16 @@ public class MyQuizAct extends AppCompatActivity implements QuizScreen, QuizHost
         }
 
         /**
-         * Rows are kept only when column 2 equals feat; column 3 is taken as the JSON body. Each
+         * Rows are kept only when column 2 equals category; column 3 is the JSON body. Each
          * match replaces the whole question list, so the last matching row wins. Any exception is
          * printed and leaves the screen unbound.
          */
-        public final void loadQuizFromDatabase(String feat, String id) {
+        public final void loadQuizFromDatabase(String category, String id) {
             try (MultiFileUrlDbHelper dbHelper = new MultiFileUrlDbHelper(MyQuizAct.this);
                  Cursor cursor = dbHelper.getRowsByCid(id)) {
                 if (cursor != null && cursor.getCount() != 0) {
                     while (cursor.moveToNext()) {
-                        if (cursor.getString(2).equals(feat))
+                        if (cursor.getString(2).equals(category))
                         { parseQuizItems(cursor.getString(3));}
                     }
                 }
