@@ -11,7 +11,7 @@ import com.obmelio.polytechnicentranceexam.R;
 /**
  * Highlights the tapped number, then shows that question in MyQuizAct.
  */
-public class PositionClickListener implements android.view.View.OnClickListener {
+public class PositionClickListener implements View.OnClickListener {
     public final PositionRecyclerAdapter adapter;
     public final PositionRecyclerAdapter.PositionViewHolder holder;
     public final int position;
@@ -30,9 +30,8 @@ public class PositionClickListener implements android.view.View.OnClickListener 
             adapter.notifyDataSetChanged();
         } catch (Exception ignored) { }
 
-        QuizScreen screen =adapter.host;
         // Throws ClassCastException unless host is a MyQuizAct.
-        MyQuizAct act = (MyQuizAct) screen;
+        MyQuizAct act = (MyQuizAct) adapter.host;
         act.currentIndex = position;
         MyQuizAct.QuizView display = act.new QuizView();
         display.showCurrentQuestion();

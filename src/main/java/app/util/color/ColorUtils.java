@@ -40,11 +40,10 @@ public class ColorUtils {
         if (color != Color.TRANSPARENT) {
             // Per-thread scratch array, created on first use on each thread and kept for later
             // calls.
-            final ThreadLocal tempArray = TEMP_ARRAY;
-            double[] outXyz = (double[]) tempArray.get();
+            double[] outXyz = TEMP_ARRAY.get();
             if (outXyz == null) {
                 outXyz = new double[3];
-                tempArray.set(outXyz);
+                TEMP_ARRAY.set(outXyz);
             }
             final int red = Color.red(color);
             final int green = Color.green(color);

@@ -14,12 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.obmelio.polytechnicentranceexam.Category.CategoryOneAct;
@@ -58,9 +59,8 @@ import org.json.JSONObject;
  * supply fresh data. Implements ItemClickListener so the section adapters can route taps back
  * here.
  */
-public class MainActivity extends androidx.appcompat.app.AppCompatActivity implements ItemClickListener {
+public class MainActivity extends AppCompatActivity implements ItemClickListener {
 
-    public static final int exitCode = 0;
     /**
      * Index of the next slide to show, not the one on screen. SlideTimer advances it after an image
      * finishes loading (or past a slide with no video id), which is why SlideClickListener reads
@@ -133,7 +133,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
             }
         });
         UpdateRequest updateRequest = new UpdateRequest(categorySync3, Request.Method.POST, "https://api.example/Customer/EdTechProjectOne/api.php", new SubUpdatePrefsListener(categorySync3, MainActivity.this), new RetryUpdateListener(categorySync3, MainActivity.this));
-        com.android.volley.toolbox.Volley.newRequestQueue(MainActivity.this).add(updateRequest);
+        Volley.newRequestQueue(MainActivity.this).add(updateRequest);
 
         //GOOGLE AD
         new AdInitializer(this).initialize();
@@ -155,9 +155,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 @Override
                 public void onClick(View view) {
                     exitDialog.dismiss();
-                    ComponentActivity activity = MainActivity.this;
-                    int code = MainActivity.exitCode;
-                    activity.getOnBackPressedDispatcher().onBackPressed();
+                    getOnBackPressedDispatcher().onBackPressed();
                 }
             });
             notNowBtn.setOnClickListener(new View.OnClickListener() {

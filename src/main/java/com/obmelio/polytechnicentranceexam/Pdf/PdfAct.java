@@ -14,7 +14,6 @@ import app.data.MultiFileUrlDbHelper;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.source.FileSource;
-import com.google.android.gms.ads.AdView;
 import com.obmelio.polytechnicentranceexam.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -92,7 +91,7 @@ public class PdfAct extends AppCompatActivity {
                 getIntent().getStringExtra("cfi")
         );
 
-        new BannerAd(this).load((AdView) findViewById(R.id.ad_view));
+        new BannerAd(this).load(findViewById(R.id.ad_view));
         new InterstitialAdLoader(new PdfAdListener(this), this).load();
     }
 
