@@ -73,7 +73,7 @@ public class PositionAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Throws ClassCastException unless host is a MyQuizAct.
                 MyQuizAct act = (MyQuizAct) host;
-                // Set before update() and show() so they use the new index.
+                // Set first, so highlightSelectedOption and showCurrentQuestion use the new index.
                 act.currentIndex = position;
                 MyQuizAct.QuizView display = act.new QuizView();
                 display.highlightSelectedOption();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.AppTest;
 
-/** D1: CategorySync's retries and caching, and the request classes of app/data. */
+/** CategorySync's retries and caching, and the request classes of app/data. */
 @RunWith(RobolectricTestRunner.class)
 public class DataRulesTest extends AppTest {
     final Context ctx = RuntimeEnvironment.getApplication();

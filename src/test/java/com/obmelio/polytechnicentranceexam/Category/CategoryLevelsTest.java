@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.data.UrlDbHelper;
 import testsupport.AppTest;
 
-/** C1..C4: the four category levels, started with the extras a tap one level up sends. */
+/** The four category levels, started with the extras a tap one level up sends. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryLevelsTest extends AppTest {
     static final Class<?>[] LEVELS = {CategoryOneAct.class, CategoryTwoAct.class, CategoryThreeAct.class, CategoryFourAct.class};

@@ -77,7 +77,7 @@ public class HomePartsTest extends AppTest {
         }
     }
 
-    // H3: the fetched slider (nothing cached) rotates; a tap opens the video or the store page.
+    // The fetched slider (nothing cached) rotates; a tap opens the video or the store page.
     @Test
     public void sliderRotatesAndTapOpensVideoOrStore() throws Exception {
         MainActivity a = start();
@@ -109,7 +109,7 @@ public class HomePartsTest extends AppTest {
         assertView(STORE + "com.example.otherapp", tap(a, R.id.sliderLayout));
     }
 
-    // H4: the banner shows for version_code above 8; its button opens the store listing.
+    // The banner shows for version_code above 8; its button opens the store listing.
     @Test
     public void updateBannerShowsAboveEightAndOpensStore() {
         cache("mainUpdate", "subUpdate", update("8", "", "Old"));
@@ -128,7 +128,7 @@ public class HomePartsTest extends AppTest {
         assertView("market://details?id=com.other.app", tap(a, R.id.updateBtn));
     }
 
-    // H5: the more menu toggles; share, rate, update, privacy policy and refresh.
+    // The more menu toggles; share, rate, update, privacy policy and refresh.
     @Test
     public void moreMenuActions() {
         MainActivity a = start();
@@ -158,7 +158,7 @@ public class HomePartsTest extends AppTest {
         assertTrue(again.filterEquals(a.getIntent()));
     }
 
-    // H8: ads start; banners load on home and PDF screens; the PDF interstitial is asked for and gets no ad.
+    // Ads start; banners load on home and PDF screens; the PDF interstitial is asked for and gets no ad.
     @Test
     public void adsInitialiseAndLoad() {
         MobileAds.initialized = false;

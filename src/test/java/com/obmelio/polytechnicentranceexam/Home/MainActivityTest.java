@@ -122,7 +122,7 @@ public class MainActivityTest extends AppTest {
         return i;
     }
 
-    // Issue 2: cached home categories are listed by item_type, enabled items only.
+    // Cached home categories are listed by item_type, enabled items only.
     @Test
     public void cachedCategoriesListOnlyEnabledItemsPerSection() throws Exception {
         cache("main@home@category", "sub@home@category", home("Algebra:1:Enable", "Hidden1:1:Disable",
@@ -133,7 +133,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(asList("Essays"), names(a, THREE));
     }
 
-    // Issue 3 and H1: with nothing cached the fetched categories fill the sections and are stored.
+    // With nothing cached the fetched categories fill the sections and are stored.
     @Test
     public void fetchedCategoriesFillSectionsAndAreStored() throws Exception {
         ActivityController<MainActivity> c = created();
@@ -152,7 +152,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("Hidden Item", stored.getJSONObject(5).getString("item_name"));
     }
 
-    // H1: cached slider and update show first; a missing key hides that whole answer; bad JSON hides the spinner.
+    // Cached slider and update show first; a missing key hides that whole answer; bad JSON hides the spinner.
     @Test
     public void cachedCopiesShowFirstAndLoaderRules() throws Exception {
         cache("main_image_slider", "sub_image_slider",
@@ -180,7 +180,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(GONE, shown(a, R.id.progressbar));
     }
 
-    // H2: a row tap and openItem route by file_opening and file_type, passing hci and main_title.
+    // A row tap and openItem route by file_opening and file_type, passing hci and main_title.
     @Test
     public void rowTapAndOpenItemRouteByFileType() throws Exception {
         MainActivity a = start();
@@ -196,7 +196,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("9", opened(a, CategoryOneAct.class, "h", "T").getStringExtra("file_type"));
     }
 
-    // H6: the arrows scroll sections one and two to their last item.
+    // The arrows scroll sections one and two to their last item.
     @Test
     public void arrowsScrollSectionsOneAndTwoToTheirEnd() throws Exception {
         MainActivity a = start();
@@ -218,7 +218,7 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    // H7: Back shows the exit sheet; "not now" dismisses it, exit finishes the activity and the slider stops.
+    // Back shows the exit sheet; "not now" dismisses it, exit finishes the activity and the slider stops.
     @Test
     public void backShowsExitSheet() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
